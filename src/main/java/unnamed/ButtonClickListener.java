@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reports the first click and finishes with the played position; later clicks are ignored.
+ */
+final class ButtonClickListener implements View.OnClickListener {
+
+	    private boolean clicked;
+	    private FullscreenController ad;
+		private VideoAdView videoAdView;
+
+	    ButtonClickListener(VideoAdView v, FullscreenController ad){
+	    	videoAdView = v;
+	        this.ad = ad;
+	        clicked = false;
+	    }
+
+	    @Override
+	    public final void onClick(View v) {
+	        if (clicked == false) {
+	            // Set before reporting, so a repeated click cannot fire twice.
+	            clicked = true;
+				if (videoAdView.suppressEvents == false) {
+					videoAdView.reportEventInBackground("clicks");
+					}
+				String pos = String.format("%.2f", videoAdView.playedFraction);
+				videoAdView.isPortraitAd.booleanValue();
+				ad.finishWithReason(pos);
+	        	}
+	    }
+	}

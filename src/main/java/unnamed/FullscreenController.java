@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.revmob.FullscreenActivity;
+
+/**
+ * The closing flag makes only the first close request act. Later calls return without effect.
+ */
+public class FullscreenController {
+    protected final FullscreenActivity fullscreenActivity;
+    private boolean closing = false;
+    protected String closeReason = null;
+
+    /**
+     * Without an htmlUrl, a_6 is animated out and RemoveViewAnimationListener handles the end.
+     * Otherwise the views are removed and the activity finishes at once. The method always returns
+     * true.
+     */
+    public final boolean tryClose() {
+        if (!this.closing) {
+            this.closing = true;
+            FullscreenActivity fullscreenActivity = this.fullscreenActivity;
+            if (fullscreenActivity.a_5.htmlUrl == null) {
+                Animation animation = fullscreenActivity.a_5.landscapeAsset.createCloseAnimation();
+                ((View) fullscreenActivity.a_6).setAnimation(animation);
+                RemoveViewAnimationListener animationListener = new RemoveViewAnimationListener(fullscreenActivity);
+                animation.setAnimationListener(animationListener);
+                ((View) fullscreenActivity.a_6).startAnimation(animation);
+            } else {
+                fullscreenActivity.a_14.removeView(fullscreenActivity.a_17);
+                fullscreenActivity.a_14.removeAllViews();
+                fullscreenActivity.finish();
+            }
+        }
+        return true;
+    }
+
+    public FullscreenController(FullscreenActivity fullscreenActivity) {
+        this.fullscreenActivity = fullscreenActivity;
+    }
+
+    /**
+     * Posted to the UI thread so it can be called from any thread.
+     */
+    private void runCloseTask() {
+        this.fullscreenActivity.runOnUiThread(new CloseRunnable(this));
+    }
+
+    /**
+     * Returns false only on the first call, meaning the caller should go on closing.
+     */
+    private boolean beginClose() {
+        if (!this.closing) {
+            this.closing = true;
+            this.fullscreenActivity.a_14.setClickable(false);
+            this.fullscreenActivity.c();
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean finishWithoutReason() {
+        if (!this.beginClose()) {
+            this.runCloseTask();
+        }
+        return true;
+    }
+
+    public final boolean finishWithReason(String string) {
+        if (!this.beginClose()) {
+            // The reason is stored before the task is posted so that CloseRunnable passes it to
+            // LoadTask.
+            this.closeReason = string;
+            this.runCloseTask();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.revmob.FullscreenActivity;
+
+/**
+ * Toggles the video between full volume and silence, then stores the choice.
+ */
+final class MuteToggleListener implements View.OnClickListener {
+
+	private VideoAdView videoAdView;
+
+	@Override
+	public final void onClick(View v) {
+
+		SharedPreferences prefs;
+
+		// Any volume other than exactly 1 counts as muted, so the click restores full volume.
+		if (videoAdView.volume == 1f) {
+			videoAdView.volume = 0f;
+			videoAdView.closeButton.setImageBitmap(videoAdView.adData.muteIcon);
+			if (videoAdView.suppressEvents == false) {
+				videoAdView.reportEvent("mute");
+				}
+			}
+		else {
+			videoAdView.volume = 1f;
+			videoAdView.closeButton.setImageBitmap(videoAdView.adData.unmuteIcon);
+			if (videoAdView.suppressEvents == false) {
+				videoAdView.reportEvent("unmute");
+				}
+			}
+		videoAdView.videoPlayer.setVolume(videoAdView.volume, videoAdView.volume);
+		FullscreenActivity activity = videoAdView.activity;
+		videoAdView.activity.getApplicationContext();
+		// Stored in the activity's private preferences; commit() writes synchronously on the
+		// calling thread.
+		prefs = activity.getPreferences(Context.MODE_PRIVATE);
+		SharedPreferences.Editor edit = prefs.edit();
+		edit.putFloat("RevMobVideoVolume", videoAdView.volume);
+		edit.commit();
+		}
+
+	MuteToggleListener(VideoAdView v) {
+		videoAdView = v;
+	}
+}

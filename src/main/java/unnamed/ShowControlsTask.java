@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Runnable wrapper, so showControls can be posted or scheduled.
+ */
+final class ShowControlsTask implements Runnable {
+
+	private VideoAdView videoAdView;
+
+	ShowControlsTask(VideoAdView v) {
+		videoAdView = v;
+	}
+
+	@Override
+	public final void run() {
+		videoAdView.showControls();
+	}
+}

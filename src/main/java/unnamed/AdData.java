@@ -13,7 +13,7 @@ import java.util.Map;
 public final class AdData extends BaseAdData {
     private static Map cache = new HashMap();
     public ArrayList trackingUrls;
-    private Bitmap portraitImage;
+    public Bitmap portraitImage;
     public int mediaType;
     public Bitmap closeBitmap;
     public File videoFile;
@@ -45,19 +45,19 @@ public final class AdData extends BaseAdData {
     public int videoDurationMs;
     public String htmlUrl;
     public String portraitVideoUrl;
-    private Bitmap replayImage;
+    public Bitmap replayImage;
     public EndCardSpec endCard;
     public int skipAfterSec;
     public AssetSpec landscapeAsset;
     public int orientation;
-    private Bitmap defaultBitmap;
+    public Bitmap defaultBitmap;
     public int adWidth;
     public String endCardUrl;
     public AssetSpec portraitAsset;
     public String clickUrl2;
-    private Bitmap landscapeImage;
+    public Bitmap landscapeImage;
     public int impressionCount;
-    private Bitmap closeImage;
+    public Bitmap closeImage;
     public String imageUrl2;
 
     public final boolean hasLandscapeAsset() {
@@ -69,6 +69,13 @@ public final class AdData extends BaseAdData {
      */
     public static AdData findById(String string) {
         return (AdData) cache.get(string);
+    }
+
+    /**
+     * Stores the ad under its clickUrl.
+     */
+    public static void addToCache(AdData adData) {
+        AdData.cache.put(adData.clickUrl, adData);
     }
 
     /**

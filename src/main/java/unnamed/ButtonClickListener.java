@@ -22,7 +22,7 @@ final class ButtonClickListener implements View.OnClickListener {
 	        if (clicked == false) {
 	            // Set before reporting, so a repeated click cannot fire twice.
 	            clicked = true;
-				if (videoAdView.suppressEvents == false) {
+				if (videoAdView.endCardShown == false) {
 					videoAdView.reportEventInBackground("clicks");
 					}
 				String pos = String.format("%.2f", videoAdView.playedFraction);

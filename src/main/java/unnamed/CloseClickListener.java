@@ -31,7 +31,7 @@ final class CloseClickListener
         // -1 releases the orientation lock set in the constructor.
         this.videoAdView.activity.setRequestedOrientation(-1);
         FullscreenActivity fullscreenActivity = this.videoAdView.activity;
-        fullscreenActivity.a_14.removeAllViews();
+        fullscreenActivity.rootLayout.removeAllViews();
         // The views are nulled on the activity's a_4 instance. After that, pending ticks do
         // nothing, because onProgressTick checks videoView for null.
         VideoAdView videoAdView = fullscreenActivity.a_4;
@@ -46,46 +46,46 @@ final class CloseClickListener
         videoAdView.videoPlayer = null;
         videoAdView.blackoutView = null;
         videoAdView.overlayLayout = null;
-        if (fullscreenActivity.b_8) {
+        if (this.videoAdView.hasEndCard) {
             fullscreenActivity.b_4 = null;
             fullscreenActivity.setRequestedOrientation(-1);
-            fullscreenActivity.a_14.setBackgroundColor(-587202560);
+            fullscreenActivity.rootLayout.setBackgroundColor(-587202560);
             // The label's top margin is the centered image's top offset plus 20% of its height,
-            // measured against the smaller of b_3 and c_4. For example, 1000 and an image height
-            // of 400 give (1000 - 400) / 2 + 80 = 380.
-            fullscreenActivity.i = (int) (fullscreenActivity.a_5.endCardHeight / fullscreenActivity.a);
-            fullscreenActivity.h = (int) (fullscreenActivity.a_5.endCardWidth / fullscreenActivity.a);
-            int labelTopMargin = fullscreenActivity.b_3 < fullscreenActivity.c_4
-                    ? (fullscreenActivity.b_3 - fullscreenActivity.i) / 2 + (int) (fullscreenActivity.i * 0.2)
-                    : (fullscreenActivity.c_4 - fullscreenActivity.i) / 2 + (int) (fullscreenActivity.i * 0.2);
-            fullscreenActivity.d_4 = new RelativeLayout.LayoutParams(fullscreenActivity.h, fullscreenActivity.i);
-            fullscreenActivity.d_4.addRule(13);
+            // measured against the smaller of screenWidth and screenHeight. For example, 1000 and
+            // an image height of 400 give (1000 - 400) / 2 + 80 = 380.
+            fullscreenActivity.imageHeight = (int) (fullscreenActivity.a_5.endCardHeight / fullscreenActivity.density);
+            fullscreenActivity.imageWidth = (int) (fullscreenActivity.a_5.endCardWidth / fullscreenActivity.density);
+            int labelTopMargin = fullscreenActivity.screenWidth < fullscreenActivity.screenHeight
+                    ? (fullscreenActivity.screenWidth - fullscreenActivity.imageHeight) / 2 + (int) (fullscreenActivity.imageHeight * 0.2)
+                    : (fullscreenActivity.screenHeight - fullscreenActivity.imageHeight) / 2 + (int) (fullscreenActivity.imageHeight * 0.2);
+            fullscreenActivity.imageLayoutParams = new RelativeLayout.LayoutParams(fullscreenActivity.imageWidth, fullscreenActivity.imageHeight);
+            fullscreenActivity.imageLayoutParams.addRule(13);
             // The label is 80% of the image width and 30% of its height, centered horizontally.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.8 * fullscreenActivity.h),
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.8 * fullscreenActivity.imageWidth),
                     (int)
-                            (0.3 * fullscreenActivity.i));
+                            (0.3 * fullscreenActivity.imageHeight));
             layoutParams.topMargin = labelTopMargin;
             layoutParams.addRule(14);
-            RelativeLayout relativeLayout = fullscreenActivity.a_14;
-            fullscreenActivity.c_5 = new ImageView(fullscreenActivity);
-            fullscreenActivity.c_5.setImageBitmap(fullscreenActivity.a_5.endCardImage);
-            fullscreenActivity.c_5.setOnClickListener(new FinishOnClickListener(fullscreenActivity));
-            relativeLayout.addView(fullscreenActivity.c_5, fullscreenActivity.d_4);
-            relativeLayout = fullscreenActivity.a_14;
+            RelativeLayout relativeLayout = fullscreenActivity.rootLayout;
+            fullscreenActivity.imageView = new ImageView(fullscreenActivity);
+            fullscreenActivity.imageView.setImageBitmap(fullscreenActivity.a_5.endCardImage);
+            fullscreenActivity.imageView.setOnClickListener(new FinishOnClickListener(fullscreenActivity));
+            relativeLayout.addView(fullscreenActivity.imageView, fullscreenActivity.imageLayoutParams);
+            relativeLayout = fullscreenActivity.rootLayout;
             String endCardText = fullscreenActivity.a_5.endCardText;
-            fullscreenActivity.b_7 = new TextView(fullscreenActivity);
-            fullscreenActivity.b_7.setText(endCardText);
+            fullscreenActivity.labelView = new TextView(fullscreenActivity);
+            fullscreenActivity.labelView.setText(endCardText);
             int red = fullscreenActivity.a_5.textColorR;
             int green = fullscreenActivity.a_5.textColorG;
             int blue = fullscreenActivity.a_5.textColorB;
             // A textAlpha of 1 gives full opacity and 0 gives none. Other values fall outside the
             // 0..255 range that argb takes.
             int alpha = fullscreenActivity.a_5.textAlpha * 255;
-            int textSize = (int) (Dimens.dpToPx(fullscreenActivity, 8) * fullscreenActivity.a);
-            fullscreenActivity.b_7.setTextSize(textSize);
-            fullscreenActivity.b_7.setTextColor(Color.argb(alpha, red, green, blue));
-            fullscreenActivity.b_7.setGravity(17);
-            relativeLayout.addView(fullscreenActivity.b_7, layoutParams);
+            int textSize = (int) (Dimens.dpToPx(fullscreenActivity, 8) * fullscreenActivity.density);
+            fullscreenActivity.labelView.setTextSize(textSize);
+            fullscreenActivity.labelView.setTextColor(Color.argb(alpha, red, green, blue));
+            fullscreenActivity.labelView.setGravity(17);
+            relativeLayout.addView(fullscreenActivity.labelView, layoutParams);
         }
         // With an end card the activity stays open to show it; without one it finishes here.
         if (!this.videoAdView.hasEndCard) {

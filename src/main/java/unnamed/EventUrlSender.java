@@ -15,11 +15,11 @@ final class EventUrlSender extends Thread {
 		HttpClientHelper http;
 		ArrayList<String> eventList;
 		int i,j;
-		int eventCount = videoAdView.adData.eventUrls.size();
+		int eventCount = videoAdView.adData.impressionUrls.size();
 		if (eventCount > 0) {
 			for(i=0; i<eventCount; i++) {
-				eventList = (ArrayList<String>) videoAdView.adData.eventUrls.get(i);
-				if (eventList.get(0) == tag) {
+				eventList = (ArrayList<String>) videoAdView.adData.impressionUrls.get(i);
+				if (eventList.get(0).equals(tag)) {
 					http = new HttpClientHelper();
 					if (eventList.size() > 0) {
 						// Starts at 1 because entry 0 holds the event tag.

@@ -14,9 +14,9 @@ public class FullscreenController {
     protected String closeReason = null;
 
     /**
-     * Without an htmlUrl, a_6 is animated out and RemoveViewAnimationListener handles the end.
-     * Otherwise the views are removed and the activity finishes at once. The method always returns
-     * true.
+     * Without an htmlUrl, animatedView is animated out and RemoveViewAnimationListener handles the
+     * end. Otherwise the views are removed and the activity finishes at once. The method always
+     * returns true.
      */
     public final boolean tryClose() {
         if (!this.closing) {
@@ -24,13 +24,13 @@ public class FullscreenController {
             FullscreenActivity fullscreenActivity = this.fullscreenActivity;
             if (fullscreenActivity.a_5.htmlUrl == null) {
                 Animation animation = fullscreenActivity.a_5.landscapeAsset.createCloseAnimation();
-                ((View) fullscreenActivity.a_6).setAnimation(animation);
+                ((View) fullscreenActivity.animatedView).setAnimation(animation);
                 RemoveViewAnimationListener animationListener = new RemoveViewAnimationListener(fullscreenActivity);
                 animation.setAnimationListener(animationListener);
-                ((View) fullscreenActivity.a_6).startAnimation(animation);
+                ((View) fullscreenActivity.animatedView).startAnimation(animation);
             } else {
-                fullscreenActivity.a_14.removeView(fullscreenActivity.a_17);
-                fullscreenActivity.a_14.removeAllViews();
+                fullscreenActivity.rootLayout.removeView(fullscreenActivity.a_17);
+                fullscreenActivity.rootLayout.removeAllViews();
                 fullscreenActivity.finish();
             }
         }
@@ -44,7 +44,7 @@ public class FullscreenController {
     /**
      * Posted to the UI thread so it can be called from any thread.
      */
-    private void runCloseTask() {
+    protected void runCloseTask() {
         this.fullscreenActivity.runOnUiThread(new CloseRunnable(this));
     }
 
@@ -54,11 +54,17 @@ public class FullscreenController {
     private boolean beginClose() {
         if (!this.closing) {
             this.closing = true;
-            this.fullscreenActivity.a_14.setClickable(false);
+            this.fullscreenActivity.rootLayout.setClickable(false);
             this.fullscreenActivity.c();
             return false;
         }
         return true;
+    }
+
+    /**
+     * Nothing to do when the page has loaded; subclasses may act on it.
+     */
+    public void onLoaded() {
     }
 
     public final boolean finishWithoutReason() {

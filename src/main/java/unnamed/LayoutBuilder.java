@@ -93,7 +93,7 @@ public final class LayoutBuilder implements Runnable {
 			// labelAlpha is scaled by 255, so 1 gives fully opaque and 0 transparent.
 			int alpha = activity.ad.labelAlpha * 255;
 			// The base size of 12 is scaled, multiplied by density, then truncated to an int.
-			int textSize = (int)(TextScaler.scaledSize(activity, 12) * activity.density);
+			int textSize = (int)(Dimens.dpToPx(activity, 12) * activity.density);
 			activity.labelView.setTextSize(textSize);
 			activity.labelView.setTextColor(Color.argb(alpha, red, green, blue));
 			activity.labelView.setGravity(Gravity.CENTER);

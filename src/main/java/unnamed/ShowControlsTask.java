@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runnable wrapper, so showControls can be posted or scheduled.
+ * Runnable wrapper, so the progress tick can be posted or scheduled.
  */
 final class ShowControlsTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class ShowControlsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		videoAdView.showControls();
+		VideoAdView.onProgressTick(videoAdView);
 	}
 }

@@ -24,7 +24,7 @@ final class TouchClickListener implements View.OnTouchListener {
 		videoAdView.skipEnabled = true;
 		if (clicked == false) {
 			
-			if (videoAdView.suppressEvents == false) {
+			if (videoAdView.endCardShown == false) {
 				videoAdView.reportEventInBackground("clicks");
 				}
 			clicked = true;

@@ -314,12 +314,12 @@ public final class VideoAdView
                             Log.i("[RevMob]", "Reporting impression using testing mode: " + client.testingMode.value);
                         }
                         String impressionUrl = ad.impressionUrl;
-                        String payload = RequestParams.build();
-                        ReportCallback callback = new ReportCallback(ad.reportListener, ad.reportData);
+                        String payload = DeviceIds.getDeviceId();
+                        ImpressionReporter callback = new ImpressionReporter(ad.reportListener, ad.reportData);
                         if (!client.started) {
                             Log.w("[RevMob]", "You must call RevMobAds.start(activity, APP_ID).");
                         } else {
-                            new ImpressionReportThread(client, impressionUrl, payload, callback).start();
+                            new AdRequestThread(client, impressionUrl, payload, callback).start();
                         }
                     }
                     view.reportEventInBackground("impressions");

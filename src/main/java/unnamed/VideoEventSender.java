@@ -15,9 +15,9 @@ final class VideoEventSender extends Thread {
 		HttpClientHelper http;
 		ArrayList<String> eventList;
 		int i;
-		for(i=0; i<videoAdView.adData.videoEvents.size(); i++) {
-			eventList = (ArrayList<String>) videoAdView.adData.videoEvents.get(i);
-			if (eventList.get(0) == tag) {
+		for(i=0; i<videoAdView.adData.trackingUrls.size(); i++) {
+			eventList = (ArrayList<String>) videoAdView.adData.trackingUrls.get(i);
+			if (eventList.get(0).equals(tag)) {
 				http = new HttpClientHelper();
 				// Index 0 of each list holds the tag; the URLs follow it.
 				for (int j = 1; j < eventList.size(); j++) {

@@ -98,7 +98,7 @@ public class BSActivity extends Activity {
 				i.setType("image/*");
 				// Must match the file saveScreenshot writes, image1.jpg at the external storage
 				// root.
-				i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard//image1.jpg"));
+				i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image1.jpg")));
 				i.putExtra(Intent.EXTRA_TEXT, "This image is editing using .."+"\n"+"https://play.google.com/store/apps/details?id=com.dorranor.atmpin.finder");
 				try {
 					startActivity(Intent.createChooser(i, "Share via"));
@@ -119,7 +119,7 @@ public class BSActivity extends Activity {
 				i.setType("image/*");
 				// setPackage limits the share targets to that single app.
 				i.setPackage("com.whatsapp");
-				i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard//image1.jpg"));
+				i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image1.jpg")));
 				i.putExtra(Intent.EXTRA_TEXT, "This image is editing using .."+"\n"+"https://play.google.com/store/apps/details?id=com.dorranor.atmpin.finder");
 				try{
 					startActivity(Intent.createChooser(i, "Share via"));

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppSDK;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import unnamed.CameraPreview;
@@ -138,9 +139,9 @@ public class CameraBraActivity extends Activity implements
 		getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 		try
 		{
-			// The format string has no placeholder, so the timestamp is ignored and every shot
-			// overwrites /sdcard/image0.jpg.
-			FileOutputStream fos = new FileOutputStream(String.format("/sdcard/image0.jpg", System.currentTimeMillis()));
+			// Every shot overwrites image0.jpg at the external storage root.
+			File photo = new File(Environment.getExternalStorageDirectory(), "image0.jpg");
+			FileOutputStream fos = new FileOutputStream(photo);
 			fos.write(data);
 			fos.close();	
 
@@ -149,7 +150,7 @@ public class CameraBraActivity extends Activity implements
 			Environment.getExternalStorageDirectory();
 
 			// Decoded back from that file into the static field BSActivity reads.
-			capturedBitmap = BitmapFactory.decodeFile("/sdcard/image0.jpg");
+			capturedBitmap = BitmapFactory.decodeFile(photo.getPath());
 		}
 		catch(Exception e)
 		{

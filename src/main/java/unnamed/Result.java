@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an AdBase.Source loads.
+ */
+public class Result<D> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class VideoAdState {
+    public static boolean pending;
+}

@@ -229,8 +229,6 @@ public final class VideoAdView
         logoLayout.addView(logoImage);
         // The overlay is added last so its controls draw above the video and the blackout.
         this.addView(overlayLayout);
-        portraitViewReported = false;
-        landscapeViewReported = false;
         firstQuartileReported = false;
         midpointReported = false;
         thirdQuartileReported = false;

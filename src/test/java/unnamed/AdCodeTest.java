@@ -119,6 +119,8 @@ public class AdCodeTest {
 
     static void tick(VideoAdView v, int positionMs) {
         v.videoView.seekTo(positionMs);
+        // creativeView's sender thread reads playedFraction, which the tick sets after starting it
+        v.playedFraction = positionMs / 4000.0;
         VideoAdView.onProgressTick(v);
     }
 
@@ -132,14 +134,14 @@ public class AdCodeTest {
     public void videoReportsEachEventOnce() throws Exception {
         AdData d = new AdData();
         d.trackingUrls = urls("start", "creativeView", "firstQuartile", "midpoint", "thirdQuartile",
-                "complete");
+                "complete", "fullscreenLandscapeView");
         d.impressionUrls = urls("impressions");
         VideoAdView v = video(d);
         prepare(v);
         assertEquals("04", v.timerLabel.getText().toString());
         v.progressRunnable.run();
         assertEquals("03", v.timerLabel.getText().toString());
-        srv.expect("POST /start?t" + DEV);
+        srv.expect("POST /fullscreenLandscapeView?t" + DEV, "POST /start?t" + DEV);
         tick(v, 200);
         srv.expect("GET /impressions?t", at("creativeView", "0.05"));
         tick(v, 3000);

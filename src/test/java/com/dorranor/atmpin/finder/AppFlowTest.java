@@ -74,7 +74,9 @@ public class AppFlowTest {
         Intent next = nextStarted(10000);
         assertOpens(Screen1.class, next);
         assertTrue(System.currentTimeMillis() - start >= 2500);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && !splash.get().isFinishing(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(splash.get().isFinishing());
         assertNotNull(((ImageView) shadowOf(splash.get()).getContentView()).getDrawable());
     }

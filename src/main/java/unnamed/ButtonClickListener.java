@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import java.util.Locale;
+
 /**
  * Reports the first click and finishes with the played position; later clicks are ignored.
  */
@@ -25,7 +27,7 @@ final class ButtonClickListener implements View.OnClickListener {
 				if (videoAdView.endCardShown == false) {
 					videoAdView.reportEventInBackground("clicks");
 					}
-				String pos = String.format("%.2f", videoAdView.playedFraction);
+				String pos = String.format(Locale.US, "%.2f", videoAdView.playedFraction);
 				videoAdView.isPortraitAd.booleanValue();
 				ad.finishWithReason(pos);
 	        	}

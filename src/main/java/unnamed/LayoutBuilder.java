@@ -27,8 +27,8 @@ public final class LayoutBuilder implements Runnable {
 
 		boolean hasImages = false;
 		
-		// An image for either orientation is enough to use the image layout.
-		if(activity.ad.portraitImage != null || activity.ad.landscapeImage != null){
+		// The image layout needs the image for the current orientation; else the fallback shows.
+		if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? activity.ad.landscapeImage != null : activity.ad.portraitImage != null){
 			hasImages = true;
 		}
 

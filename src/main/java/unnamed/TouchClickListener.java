@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Locale;
+
 final class TouchClickListener implements View.OnTouchListener {
 
 	private boolean clicked;
@@ -28,7 +30,7 @@ final class TouchClickListener implements View.OnTouchListener {
 				videoAdView.reportEventInBackground("clicks");
 				}
 			clicked = true;
-			String pos = String.format("%.2f", videoAdView.playedFraction);
+			String pos = String.format(Locale.US, "%.2f", videoAdView.playedFraction);
 			ad.finishWithReason(pos);
 			videoAdView.cancelProgressTimer();
 			}

@@ -258,7 +258,7 @@ public final class VideoAdView
     /**
      * Returns the duration the countdown uses: the shorter of the ad's videoDurationMs and the
      * real video length. For example, 30000 and 32000 give 30000, with quartile marks at 7500,
-     * 15000 and 22500. Quartile marks are set only in the first branch.
+     * 15000 and 22500. A resume keeps the marks on that same full duration.
      */
     public final int startPlayback() {
         this.durationMs = this.videoView.getDuration();
@@ -273,6 +273,10 @@ public final class VideoAdView
             // the countdown loses that much. Resetting it to 0 makes the resume apply once.
             durationMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs -
                     this.activity.a_20 : this.durationMs - this.activity.a_20;
+            int fullMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs : this.durationMs;
+            this.firstQuartileMs = (float) fullMs / 4.0f;
+            this.midpointMs = (float) fullMs / 2.0f;
+            this.thirdQuartileMs = (float) fullMs * 3.0f / 4.0f;
             this.videoView.seekTo(this.activity.a_20);
             // Marking playback as started here stops onProgressTick from reporting the impression
             // again after a resume.
@@ -419,10 +423,10 @@ public final class VideoAdView
         this.skipButton.setVisibility(View.VISIBLE);
         this.logoImage.setVisibility(4);
         this.overlayLayout.bringToFront();
-        // Only a requested orientation of exactly 1 counts as portrait; any other value reports
-        // the landscape view.
+        // A requested portrait or sensor portrait orientation (1 or 7, as the constructor sets for
+        // portrait ads) counts as portrait; any other value reports the landscape view.
         if (this.endCardImage.getVisibility() == View.VISIBLE) {
-            if (this.activity.getRequestedOrientation() == 1) {
+            if (this.activity.getRequestedOrientation() == 1 || this.activity.getRequestedOrientation() == 7) {
                 this.reportPortraitView();
             } else {
                 this.reportLandscapeView();

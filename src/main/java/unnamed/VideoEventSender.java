@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Posts every URL registered for one event tag, off the UI thread.
@@ -25,7 +26,7 @@ final class VideoEventSender extends Thread {
 					// Appended only once playback has advanced; 0.5 becomes "&videoPosition=0.50".
 					if (videoAdView.playedFraction > 0)
 						urlString = urlString.concat("&videoPosition=").concat(
-								String.valueOf(String.format("%.2f",
+								String.valueOf(String.format(Locale.US, "%.2f",
 										videoAdView.playedFraction)));
 					http.post(urlString, DeviceIds.getDeviceId());
 				}

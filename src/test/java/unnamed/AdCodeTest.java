@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,20 +35,24 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /** Jobs 10-19 of NOTES.md: the ad code as a host joins it, against a loopback ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCodeTest {
     static final String DEV = " " + DeviceIds.getDeviceId();
     Srv srv;
+    Locale locale;
 
     @Before
     public void up() throws Exception {
         srv = new Srv();
+        locale = Locale.getDefault();
     }
 
     @After
     public void down() {
+        Locale.setDefault(locale);
         srv.stop();
         AdClient c = AdClient.getInstance();
         c.started = c.retryRequested = c.retried = false;
@@ -136,6 +141,7 @@ public class AdCodeTest {
         d.trackingUrls = urls("start", "creativeView", "firstQuartile", "midpoint", "thirdQuartile",
                 "complete", "fullscreenLandscapeView");
         d.impressionUrls = urls("impressions");
+        Locale.setDefault(Locale.GERMANY);
         VideoAdView v = video(d);
         prepare(v);
         assertEquals("04", v.timerLabel.getText().toString());
@@ -150,6 +156,12 @@ public class AdCodeTest {
         tick(v, 4000);
         srv.expect(at("complete", "1.00"));
         assertEquals(View.VISIBLE, v.endCardImage.getVisibility());
+
+        // a portrait ad reports the portrait view only, at build and at completion
+        d.requestedOrientation = 1;
+        d.trackingUrls = urls("fullscreenPortraitView", "fullscreenLandscapeView");
+        video(d).onComplete();
+        srv.expect("POST /fullscreenPortraitView?t" + DEV);
     }
 
     @Test
@@ -183,6 +195,7 @@ public class AdCodeTest {
         d.trackingUrls = urls();
         d.impressionUrls = urls("clicks");
         d.clickUrl = "http://127.0.0.1/c?id=1";
+        Locale.setDefault(Locale.GERMANY);
         VideoAdView v = video(d);
         prepare(v);
         tick(v, 2000);
@@ -278,6 +291,14 @@ public class AdCodeTest {
         b.ad = new EndCardSpec();
         new LayoutBuilder(b).run();
         assertTrue(b.isFinishing());
+
+        // only a portrait image on a landscape screen: the fallback, not a blank image
+        RuntimeEnvironment.setQualifiers("+land");
+        FullscreenActivity c = host(d);
+        c.ad = new EndCardSpec();
+        c.ad.portraitImage = bmp();
+        new LayoutBuilder(c).run();
+        assertTrue(c.isFinishing());
     }
 
     // ---- 12: image end card ----

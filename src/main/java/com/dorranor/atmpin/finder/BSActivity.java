@@ -173,7 +173,6 @@ public class BSActivity extends Activity {
 				if (!dir.exists())
 					dir.mkdirs();
 
-				OutputStream fOut = null;
 				File file = new File(fullPath, "image1.jpg");
 
 				// Any earlier image1.jpg is removed, so each share carries only the latest
@@ -182,12 +181,11 @@ public class BSActivity extends Activity {
 					file.delete (); 
 
 				file.createNewFile();
-				fOut = new FileOutputStream(file);
-
-				// 100 is the highest JPEG quality setting.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-				fOut.flush();
-				fOut.close();
+				try (OutputStream fOut = new FileOutputStream(file)) {
+					// 100 is the highest JPEG quality setting.
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+					fOut.flush();
+				}
 			}
 			catch(Exception e)
 			{

@@ -96,6 +96,8 @@ public class CameraBraActivity extends Activity implements
 
 			@Override
 			public void onClick(View arg0) {
+				// One capture at a time: the button is enabled again in onResume.
+				saveButton.setEnabled(false);
 				scanButton.setVisibility(View.VISIBLE);
 				scanButton.startAnimation(scanAnimation);	        			    	  
 				// camera is opened in onResume and is null after onPause. The image data arrives
@@ -124,8 +126,9 @@ public class CameraBraActivity extends Activity implements
 				final Intent intent = new Intent(getApplicationContext(), BSActivity.class);
 				Bundle b = new Bundle();
 				// finalPageType is read when the delay ends, so a volume-up press during the 6
-				// seconds still counts.
+				// seconds still counts; it is then cleared, so each scan needs its own press.
 				b.putInt("changexml",finalPageType);
+				finalPageType = 0;
 				intent.putExtras(b);
 				startActivity(intent);
 			}
@@ -141,9 +144,9 @@ public class CameraBraActivity extends Activity implements
 		{
 			// Every shot overwrites image0.jpg at the external storage root.
 			File photo = new File(Environment.getExternalStorageDirectory(), "image0.jpg");
-			FileOutputStream fos = new FileOutputStream(photo);
-			fos.write(data);
-			fos.close();	
+			try (FileOutputStream fos = new FileOutputStream(photo)) {
+				fos.write(data);
+			}
 
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 
@@ -151,12 +154,12 @@ public class CameraBraActivity extends Activity implements
 
 			// Decoded back from that file into the static field BSActivity reads.
 			capturedBitmap = BitmapFactory.decodeFile(photo.getPath());
+			Toast.makeText(this, "Saved JPEG!", Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception e)
 		{
 			Log.e("saveToExternalStorage()", e.getMessage());
 		}
-		Toast.makeText(this, "Saved JPEG!", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -180,6 +183,7 @@ public class CameraBraActivity extends Activity implements
 		camera           = Camera.open();
 		camera.startPreview();
 		cameraPreview.setCamera(camera);
+		saveButton.setEnabled(true);
 	}
 
 	@Override

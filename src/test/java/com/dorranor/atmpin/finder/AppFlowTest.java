@@ -133,7 +133,13 @@ public class AppFlowTest {
         assertNotNull(shadowOf(camera).getPreviewDisplay());
 
         assertTrue(scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        scan.findViewById(R.id.button_save_scan).performClick();
+        View save = scan.findViewById(R.id.button_save_scan);
+        for (int i = 0; i < 2; i++) {
+            // a second tap while the first capture runs takes no second picture
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(View.VISIBLE, scan.scanButton.getVisibility());
         assertSame(scan.scanAnimation, scan.scanButton.getAnimation());
 
@@ -149,6 +155,7 @@ public class AppFlowTest {
         assertTrue(System.currentTimeMillis() - start >= 5000);
         assertOpens(BSActivity.class, result);
         assertEquals(1, result.getIntExtra("changexml", -1));
+        assertNull(nextStarted(1500));
 
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());

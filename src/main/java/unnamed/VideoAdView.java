@@ -273,7 +273,7 @@ public final class VideoAdView
             // the countdown loses that much. Resetting it to 0 makes the resume apply once.
             durationMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs -
                     this.activity.a_20 : this.durationMs - this.activity.a_20;
-            int fullMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs : this.durationMs;
+            int fullMs = durationMs + this.activity.a_20;
             this.firstQuartileMs = (float) fullMs / 4.0f;
             this.midpointMs = (float) fullMs / 2.0f;
             this.thirdQuartileMs = (float) fullMs * 3.0f / 4.0f;

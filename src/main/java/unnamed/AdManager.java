@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdView;
+
 /**
  * Holds the banner row that a screen builds: the activity, the row layout, the banner and its ad
  * unit id.
@@ -10,6 +12,6 @@ import android.widget.LinearLayout;
 public class AdManager {
     public Activity activity;
     public LinearLayout adLayout;
-    public AdBannerView bannerView;
+    public AdView bannerView;
     public String adUnitId = "YOUR_AD_UNIT_ID";
 }

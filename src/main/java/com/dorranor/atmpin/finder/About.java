@@ -7,12 +7,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.StartAppSDK;
 
-import unnamed.AdBannerView;
 import unnamed.AdManager;
-import unnamed.AdRequest2;
-import unnamed.AdSize;
 
 /**
  * Info screen that builds a banner ad row at runtime and leads on to the camera scan.
@@ -43,12 +43,12 @@ public class About extends Activity {
 		adView.addView(adController.adLayout);
 
 		// Banner itself
-		adController.bannerView = new AdBannerView(this);
-		adController.bannerView.setAdSize(AdSize.DEFAULT_SIZE);
+		adController.bannerView = new AdView(this);
+		adController.bannerView.setAdSize(AdSize.BANNER);
 		adController.bannerView.setAdUnitId(adController.adUnitId);
 		adController.adLayout.addView(adController.bannerView);
 		// The ad is requested only after the banner is attached to the row.
-		AdRequest2 request = new AdRequest2.Builder().build();
+		AdRequest request = new AdRequest.Builder().build();
 		adController.bannerView.loadAd(request);
 		
 		// Button to go to the next page...

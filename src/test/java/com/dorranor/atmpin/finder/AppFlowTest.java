@@ -25,6 +25,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-
-import unnamed.AdBannerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
@@ -118,7 +118,7 @@ public class AppFlowTest {
     public void aboutShowsBannerRowAndNextOpensCamera() {
         About about = start(About.class, null);
         ViewGroup ad = about.findViewById(R.id.Ad);
-        assertTrue(((ViewGroup) ad.getChildAt(0)).getChildAt(0) instanceof AdBannerView);
+        assertTrue(((ViewGroup) ad.getChildAt(0)).getChildAt(0) instanceof AdView);
         about.findViewById(R.id.next).performClick();
         assertOpens(CameraBraActivity.class, nextStarted(about));
     }

@@ -21,12 +21,12 @@ import unnamed.VideoAdView;
 
 public class FullscreenActivity extends Activity {
 
-    public AdData a_5;
-    public VideoAdView a_4;
-    public Object a_3;
-    public View a_17;
-    public boolean a_18, a_21, b_9, hasExtraAsset;
-    public int a_20;
+    public AdData adData;
+    public VideoAdView videoAdView;
+    public Object adListener;
+    public View htmlAdView;
+    public boolean a_18, portraitAd, b_9, hasExtraAsset;
+    public int resumePositionMs;
     public Object b_4;
     public long startTime;
 

@@ -10,7 +10,7 @@ public final class ActivityFullscreenController
         // URLs ending in "#close" or "inneractive-skip" close the ad. Any other URL becomes
         // clickUrl2 and starts the close task. Only that second path returns false.
         if (!string.endsWith("#close") && !string.endsWith("inneractive-skip")) {
-            this.fullscreenActivity.a_5.clickUrl2 = string;
+            this.fullscreenActivity.adData.clickUrl2 = string;
             this.finishWithoutReason();
             return false;
         }

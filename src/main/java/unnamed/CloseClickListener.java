@@ -25,16 +25,16 @@ final class CloseClickListener
         videoAdView.cancelTimers();
         videoAdView.cancelProgressTimer();
         videoAdView.videoView.stopPlayback();
-        if (!this.videoAdView.hasEndCard && this.videoAdView.activity.a_3 != null) {
+        if (!this.videoAdView.hasEndCard && this.videoAdView.activity.adListener != null) {
             this.videoAdView.isPortraitAd.booleanValue();
         }
         // -1 releases the orientation lock set in the constructor.
         this.videoAdView.activity.setRequestedOrientation(-1);
         FullscreenActivity fullscreenActivity = this.videoAdView.activity;
         fullscreenActivity.rootLayout.removeAllViews();
-        // The views are nulled on the activity's a_4 instance. After that, pending ticks do
-        // nothing, because onProgressTick checks videoView for null.
-        VideoAdView videoAdView = fullscreenActivity.a_4;
+        // The views are nulled on the activity's videoAdView instance. After that, pending ticks
+        // do nothing, because onProgressTick checks videoView for null.
+        VideoAdView videoAdView = fullscreenActivity.videoAdView;
         videoAdView.cancelTimers();
         videoAdView.timerLabel = null;
         videoAdView.replayButton = null;
@@ -53,8 +53,8 @@ final class CloseClickListener
             // The label's top margin is the centered image's top offset plus 20% of its height,
             // measured against the smaller of screenWidth and screenHeight. For example, 1000 and
             // an image height of 400 give (1000 - 400) / 2 + 80 = 380.
-            fullscreenActivity.imageHeight = (int) (fullscreenActivity.a_5.endCardHeight / fullscreenActivity.density);
-            fullscreenActivity.imageWidth = (int) (fullscreenActivity.a_5.endCardWidth / fullscreenActivity.density);
+            fullscreenActivity.imageHeight = (int) (fullscreenActivity.adData.endCardHeight / fullscreenActivity.density);
+            fullscreenActivity.imageWidth = (int) (fullscreenActivity.adData.endCardWidth / fullscreenActivity.density);
             int labelTopMargin = fullscreenActivity.screenWidth < fullscreenActivity.screenHeight
                     ? (fullscreenActivity.screenWidth - fullscreenActivity.imageHeight) / 2 + (int) (fullscreenActivity.imageHeight * 0.2)
                     : (fullscreenActivity.screenHeight - fullscreenActivity.imageHeight) / 2 + (int) (fullscreenActivity.imageHeight * 0.2);
@@ -68,19 +68,19 @@ final class CloseClickListener
             layoutParams.addRule(14);
             RelativeLayout relativeLayout = fullscreenActivity.rootLayout;
             fullscreenActivity.imageView = new ImageView(fullscreenActivity);
-            fullscreenActivity.imageView.setImageBitmap(fullscreenActivity.a_5.endCardImage);
+            fullscreenActivity.imageView.setImageBitmap(fullscreenActivity.adData.endCardImage);
             fullscreenActivity.imageView.setOnClickListener(new FinishOnClickListener(fullscreenActivity));
             relativeLayout.addView(fullscreenActivity.imageView, fullscreenActivity.imageLayoutParams);
             relativeLayout = fullscreenActivity.rootLayout;
-            String endCardText = fullscreenActivity.a_5.endCardText;
+            String endCardText = fullscreenActivity.adData.endCardText;
             fullscreenActivity.labelView = new TextView(fullscreenActivity);
             fullscreenActivity.labelView.setText(endCardText);
-            int red = fullscreenActivity.a_5.textColorR;
-            int green = fullscreenActivity.a_5.textColorG;
-            int blue = fullscreenActivity.a_5.textColorB;
+            int red = fullscreenActivity.adData.textColorR;
+            int green = fullscreenActivity.adData.textColorG;
+            int blue = fullscreenActivity.adData.textColorB;
             // A textAlpha of 1 gives full opacity and 0 gives none. Other values fall outside the
             // 0..255 range that argb takes.
-            int alpha = fullscreenActivity.a_5.textAlpha * 255;
+            int alpha = fullscreenActivity.adData.textAlpha * 255;
             int textSize = (int) (Dimens.dpToPx(fullscreenActivity, 8) * fullscreenActivity.density);
             fullscreenActivity.labelView.setTextSize(textSize);
             fullscreenActivity.labelView.setTextColor(Color.argb(alpha, red, green, blue));

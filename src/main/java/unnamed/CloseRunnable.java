@@ -14,7 +14,7 @@ final class CloseRunnable
     @Override
     public final void run() {
 
-        LoadTask closeWebsiteTask = new LoadTask(this.controller.fullscreenActivity, this.controller.fullscreenActivity.a_5, this.controller.fullscreenActivity.a_3, new
+        LoadTask closeWebsiteTask = new LoadTask(this.controller.fullscreenActivity, this.controller.fullscreenActivity.adData, this.controller.fullscreenActivity.adListener, new
                 CloseCallback(this), this.controller.closeReason);
 
         // From API 11, AsyncTask.execute runs tasks one at a time, so the thread pool is named

@@ -22,14 +22,14 @@ public class FullscreenController {
         if (!this.closing) {
             this.closing = true;
             FullscreenActivity fullscreenActivity = this.fullscreenActivity;
-            if (fullscreenActivity.a_5.htmlUrl == null) {
-                Animation animation = fullscreenActivity.a_5.landscapeAsset.createCloseAnimation();
+            if (fullscreenActivity.adData.htmlUrl == null) {
+                Animation animation = fullscreenActivity.adData.landscapeAsset.createCloseAnimation();
                 ((View) fullscreenActivity.animatedView).setAnimation(animation);
                 RemoveViewAnimationListener animationListener = new RemoveViewAnimationListener(fullscreenActivity);
                 animation.setAnimationListener(animationListener);
                 ((View) fullscreenActivity.animatedView).startAnimation(animation);
             } else {
-                fullscreenActivity.rootLayout.removeView(fullscreenActivity.a_17);
+                fullscreenActivity.rootLayout.removeView(fullscreenActivity.htmlAdView);
                 fullscreenActivity.rootLayout.removeAllViews();
                 fullscreenActivity.finish();
             }

@@ -101,7 +101,7 @@ public final class VideoAdView
         }
         // This must be set before setupVideoView() below, which reads it to decide whether to
         // attach the touch listener.
-        this.isPortraitAd = this.activity.a_21;
+        this.isPortraitAd = this.activity.portraitAd;
         this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams
                 .MATCH_PARENT));
         // These are static, so every new instance overwrites the sizes used by all instances.
@@ -263,25 +263,26 @@ public final class VideoAdView
     public final int startPlayback() {
         this.durationMs = this.videoView.getDuration();
         int durationMs = 0;
-        if (this.activity.a_20 == 0) {
+        if (this.activity.resumePositionMs == 0) {
             durationMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs : this.durationMs;
             this.firstQuartileMs = (float) durationMs / 4.0f;
             this.midpointMs = (float) durationMs / 2.0f;
             this.thirdQuartileMs = (float) durationMs * 3.0f / 4.0f;
         } else {
-            // A non-zero activity.a_20 is treated as a resume position. The video seeks there and
-            // the countdown loses that much. Resetting it to 0 makes the resume apply once.
+            // A non-zero activity.resumePositionMs is treated as a resume position. The video seeks
+            // there and the countdown loses that much. Resetting it to 0 makes the resume apply
+            // once.
             durationMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs -
-                    this.activity.a_20 : this.durationMs - this.activity.a_20;
-            int fullMs = durationMs + this.activity.a_20;
+                    this.activity.resumePositionMs : this.durationMs - this.activity.resumePositionMs;
+            int fullMs = durationMs + this.activity.resumePositionMs;
             this.firstQuartileMs = (float) fullMs / 4.0f;
             this.midpointMs = (float) fullMs / 2.0f;
             this.thirdQuartileMs = (float) fullMs * 3.0f / 4.0f;
-            this.videoView.seekTo(this.activity.a_20);
+            this.videoView.seekTo(this.activity.resumePositionMs);
             // Marking playback as started here stops onProgressTick from reporting the impression
             // again after a resume.
             this.playbackStarted = true;
-            this.activity.a_20 = 0;
+            this.activity.resumePositionMs = 0;
         }
         this.progressHandler = new Handler();
         // cancelTimers removes this runnable and clears both fields.
@@ -411,7 +412,7 @@ public final class VideoAdView
     final void onComplete() {
         if (!this.endCardShown)
             this.reportEvent("complete");
-        if (this.activity.a_3 != null) {
+        if (this.activity.adListener != null) {
             this.isPortraitAd.booleanValue();
         }
         this.cancelTimers();

@@ -64,7 +64,7 @@ public class AdCodeTest {
         T a = Robolectric.buildActivity(type).setup().get();
         a.rootLayout = new RelativeLayout(a);
         a.setContentView(a.rootLayout);
-        a.a_5 = d;
+        a.adData = d;
         return a;
     }
 
@@ -110,7 +110,7 @@ public class AdCodeTest {
         d.videoDurationMs = 4000;
         FullscreenActivity a = host(d);
         VideoAdView v = new VideoAdView(a, d, new FullscreenController(a), a);
-        a.a_4 = v;
+        a.videoAdView = v;
         a.rootLayout.addView(v);
         return v;
     }

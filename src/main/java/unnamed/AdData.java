@@ -35,13 +35,13 @@ public final class AdData extends BaseAdData {
     public int layoutMode;
     public Bitmap replayBitmap;
     public int layoutFlag;
-    public Bitmap portraitCloseBitmap;
+    public Bitmap muteIcon;
     public ArrayList impressionUrls;
     public double durationSec;
     public double endCardHeight;
     public String videoUrl;
     public Bitmap endCardBitmap;
-    public Bitmap landscapeCloseBitmap;
+    public Bitmap unmuteIcon;
     public int videoDurationMs;
     public String htmlUrl;
     public String portraitVideoUrl;

@@ -24,7 +24,7 @@ final class ButtonClickListener implements View.OnClickListener {
 	        if (clicked == false) {
 	            // Set before reporting, so a repeated click cannot fire twice.
 	            clicked = true;
-				if (videoAdView.endCardShown == false) {
+				if (videoAdView.replaying == false) {
 					videoAdView.reportEventInBackground("clicks");
 					}
 				String pos = String.format(Locale.US, "%.2f", videoAdView.playedFraction);

@@ -12,8 +12,8 @@ final class CloseButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The blackout view is raised above the others before switching to the end card.
+		// The blackout view is raised above the others before the replay.
 		videoAdView.blackoutView.bringToFront();
-		videoAdView.switchToEndCard();
+		videoAdView.replay();
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.revmob.FullscreenActivity;
 
 /**
- * Attached to the video view's replayButton. It stops playback, tears down the view and either
+ * Attached to the video view's closeButton. It stops playback, tears down the view and either
  * builds a static end card or finishes the activity.
  */
 final class CloseClickListener
@@ -20,7 +20,7 @@ final class CloseClickListener
     public final void onClick(View view) {
         // closed is set first so onProgressTick stops the countdown on its next pass.
         videoAdView.closed = true;
-        if (!videoAdView.endCardShown)
+        if (!videoAdView.replaying)
             videoAdView.reportEvent("close");
         videoAdView.cancelTimers();
         videoAdView.cancelProgressTimer();
@@ -37,11 +37,11 @@ final class CloseClickListener
         VideoAdView videoAdView = fullscreenActivity.videoAdView;
         videoAdView.cancelTimers();
         videoAdView.timerLabel = null;
-        videoAdView.replayButton = null;
         videoAdView.closeButton = null;
+        videoAdView.muteButton = null;
         videoAdView.videoView = null;
         videoAdView.endCardImage = null;
-        videoAdView.skipButton = null;
+        videoAdView.replayButton = null;
         videoAdView.logoImage = null;
         videoAdView.videoPlayer = null;
         videoAdView.blackoutView = null;

@@ -21,15 +21,15 @@ final class MuteToggleListener implements View.OnClickListener {
 		// Any volume other than exactly 1 counts as muted, so the click restores full volume.
 		if (videoAdView.volume == 1f) {
 			videoAdView.volume = 0f;
-			videoAdView.closeButton.setImageBitmap(videoAdView.adData.portraitCloseBitmap);
-			if (videoAdView.endCardShown == false) {
+			videoAdView.muteButton.setImageBitmap(videoAdView.adData.muteIcon);
+			if (videoAdView.replaying == false) {
 				videoAdView.reportEvent("mute");
 				}
 			}
 		else {
 			videoAdView.volume = 1f;
-			videoAdView.closeButton.setImageBitmap(videoAdView.adData.landscapeCloseBitmap);
-			if (videoAdView.endCardShown == false) {
+			videoAdView.muteButton.setImageBitmap(videoAdView.adData.unmuteIcon);
+			if (videoAdView.replaying == false) {
 				videoAdView.reportEvent("unmute");
 				}
 			}

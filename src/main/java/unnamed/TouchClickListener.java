@@ -26,7 +26,7 @@ final class TouchClickListener implements View.OnTouchListener {
 		videoAdView.skipEnabled = true;
 		if (clicked == false) {
 			
-			if (videoAdView.endCardShown == false) {
+			if (videoAdView.replaying == false) {
 				videoAdView.reportEventInBackground("clicks");
 				}
 			clicked = true;

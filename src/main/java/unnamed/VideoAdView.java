@@ -40,7 +40,7 @@ public final class VideoAdView
     float volume;
     public RelativeLayout overlayLayout;
     public AdData adData;
-    public ImageView logoImage, endCardImage, skipButton, replayButton, blackoutView, closeButton;
+    public ImageView logoImage, endCardImage, replayButton, closeButton, blackoutView, muteButton;
     public VideoView videoView;
     float thirdQuartileMs;
     protected FullscreenActivity activity;
@@ -49,7 +49,7 @@ public final class VideoAdView
     double requestedViewFraction;
     public Boolean isPortraitAd;
     public Boolean hasEndCard;
-    public Boolean endCardShown;
+    public Boolean replaying;
     public double playedFraction;
     private boolean portraitViewReported;
     private boolean landscapeViewReported;
@@ -68,18 +68,18 @@ public final class VideoAdView
         this.tickHandler = new Handler();
         this.isPortraitAd = false;
         this.hasEndCard = false;
-        this.endCardShown = false;
+        this.replaying = false;
         this.playedFraction = 0.0;
         this.adData = data;
         this.activity = fullscreenActivity;
-        // This flag is set for the whole playback. onProgressTick clears it when the replay button
+        // This flag is set for the whole playback. onProgressTick clears it when the close button
         // is revealed.
         this.activity.b_9 = true;
         if (this.adData.endCardImage != null) {
             this.hasEndCard = true;
         }
         // This value is compared with playedFraction, a 0..1 ratio, on every tick. For example,
-        // 0.5 shows the replay button halfway through. A value of zero or less leaves 0.0, so the
+        // 0.5 shows the close button halfway through. A value of zero or less leaves 0.0, so the
         // button can appear on the first tick.
         if (this.adData.durationSec > 0.0) {
             this.requestedViewFraction = this.adData.durationSec;
@@ -109,8 +109,8 @@ public final class VideoAdView
         margin = Dimens.dpToPx(this.getContext(), 20);
         FullscreenActivity prefsActivity = this.activity;
         this.getContext();
-        // The default is full volume. A stored 1.0 selects landscapeCloseBitmap as this button's
-        // icon; any other value selects portraitCloseBitmap.
+        // The default is full volume. A stored 1.0 selects unmuteIcon as this button's
+        // icon; any other value selects muteIcon.
         this.volume = prefsActivity.getPreferences(0).getFloat("RevMobVideoVolume", 1.0f);
         overlayLayout = new RelativeLayout(this.getContext());
         RelativeLayout.LayoutParams overlayLayoutParams =
@@ -118,16 +118,16 @@ public final class VideoAdView
                         .MATCH_PARENT);
         overlayLayout.setLayoutParams(overlayLayoutParams);
         overlayLayout.setVisibility(View.VISIBLE);
-        LayoutParams endCardClickLayoutParams = new LayoutParams(buttonSize, buttonSize);
-        endCardClickLayoutParams.rightMargin = margin;
-        endCardClickLayoutParams.topMargin = margin;
-        endCardClickLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        endCardClickLayoutParams.addRule(RelativeLayout.ALIGN_TOP);
-        LayoutParams skipButtonLayoutParams = new LayoutParams(buttonSize, buttonSize);
-        skipButtonLayoutParams.leftMargin = margin;
-        skipButtonLayoutParams.topMargin = margin;
-        skipButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        skipButtonLayoutParams.addRule(RelativeLayout.ALIGN_TOP);
+        LayoutParams closeLayoutParams = new LayoutParams(buttonSize, buttonSize);
+        closeLayoutParams.rightMargin = margin;
+        closeLayoutParams.topMargin = margin;
+        closeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeLayoutParams.addRule(RelativeLayout.ALIGN_TOP);
+        LayoutParams replayLayoutParams = new LayoutParams(buttonSize, buttonSize);
+        replayLayoutParams.leftMargin = margin;
+        replayLayoutParams.topMargin = margin;
+        replayLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        replayLayoutParams.addRule(RelativeLayout.ALIGN_TOP);
         int timerWidth = Dimens.dpToPx(this.getContext(), 30);
         int timerHeight = Dimens.dpToPx(this.getContext(), 30);
         RelativeLayout.LayoutParams timerLayoutParams = new RelativeLayout.LayoutParams(timerWidth, timerHeight);
@@ -176,24 +176,24 @@ public final class VideoAdView
         timerLabel.setVisibility(4);
         timerWrapper.addView(timerLabel, timerLayoutParams);
         RelativeLayout muteWrapper = this.overlayLayout;
-        closeButton = new ImageView(this.getContext());
+        muteButton = new ImageView(this.getContext());
         LayoutParams muteParams = new LayoutParams(buttonSize, buttonSize);
         muteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         muteParams.topMargin = margin;
         muteParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         muteParams.leftMargin = margin;
-        closeButton.setLayoutParams(muteParams);
-        Bitmap muteIcon;
+        muteButton.setLayoutParams(muteParams);
+        Bitmap muteButtonIcon;
         if (volume == 1.0f) {
-            muteIcon = this.adData.landscapeCloseBitmap;
+            muteButtonIcon = this.adData.unmuteIcon;
         } else {
-            muteIcon = this.adData.portraitCloseBitmap;
+            muteButtonIcon = this.adData.muteIcon;
         }
-        closeButton.setImageBitmap(muteIcon);
-        // This button is hidden during first playback; switchToEndCard makes it visible.
-        closeButton.setVisibility(View.GONE);
-        closeButton.setOnClickListener(new MuteToggleListener(this));
-        muteWrapper.addView(closeButton);
+        muteButton.setImageBitmap(muteButtonIcon);
+        // This button is hidden during first playback; replay makes it visible.
+        muteButton.setVisibility(View.GONE);
+        muteButton.setOnClickListener(new MuteToggleListener(this));
+        muteWrapper.addView(muteButton);
         RelativeLayout container = this.overlayLayout;
         endCardImage = new ImageView(this.getContext());
         endCardImage.setVisibility(4);
@@ -204,17 +204,17 @@ public final class VideoAdView
         endCardImage.setOnClickListener(new ButtonClickListener(this, controller));
         container.addView(endCardImage, new RelativeLayout.LayoutParams(-1, -1));
         RelativeLayout content = this.overlayLayout;
-        replayButton = new ImageView(this.getContext());
-        replayButton.setVisibility(4);
-        replayButton.setImageDrawable(CloseButton.createIcon());
-        replayButton.setOnClickListener(new CloseClickListener(this));
-        content.addView(replayButton, endCardClickLayoutParams);
+        closeButton = new ImageView(this.getContext());
+        closeButton.setVisibility(4);
+        closeButton.setImageDrawable(CloseButton.createIcon());
+        closeButton.setOnClickListener(new CloseClickListener(this));
+        content.addView(closeButton, closeLayoutParams);
         RelativeLayout skipLayout = this.overlayLayout;
-        skipButton = new ImageView(this.getContext());
-        skipButton.setImageBitmap(this.adData.closeBitmap);
-        skipButton.setVisibility(4);
-        skipButton.setOnClickListener(new CloseButtonListener(this));
-        skipLayout.addView(skipButton, skipButtonLayoutParams);
+        replayButton = new ImageView(this.getContext());
+        replayButton.setImageBitmap(this.adData.closeBitmap);
+        replayButton.setVisibility(4);
+        replayButton.setOnClickListener(new CloseButtonListener(this));
+        skipLayout.addView(replayButton, replayLayoutParams);
         RelativeLayout logoLayout = this.overlayLayout;
         logoImage = new ImageView(this.getContext());
         logoImage.setVisibility(0);
@@ -235,7 +235,7 @@ public final class VideoAdView
     }
 
     /**
-     * This runs from the constructor and again from switchToEndCard. Resetting playbackStarted
+     * This runs from the constructor and again from replay. Resetting playbackStarted
      * makes the next tick past 100 ms hide the blackout again.
      */
     private void setupVideoView() {
@@ -306,7 +306,7 @@ public final class VideoAdView
                 if (view.isPortraitAd) {
                     VideoAdState.pending = false;
                 }
-                if (!view.endCardShown) {
+                if (!view.replaying) {
                     AdClient client = AdClient.getInstance();
                     BaseAdData ad = view.adData;
                     // Impression URLs are only posted when they contain "revmob.com", compared
@@ -332,13 +332,13 @@ public final class VideoAdView
             // With durationMs at 0 this is Infinity, or NaN at position 0, and NaN fails every
             // comparison below.
             view.playedFraction = (double) view.currentPosition / view.durationMs;
-            // For portrait ads the replay button waits for the end card phase, whatever fraction
-            // has played.
-            if ((view.playedFraction >= view.requestedViewFraction || view.endCardShown)
-                    && (!view.isPortraitAd || view.endCardShown)) {
+            // For portrait ads the close button waits for the replay, whatever fraction has
+            // played.
+            if ((view.playedFraction >= view.requestedViewFraction || view.replaying)
+                    && (!view.isPortraitAd || view.replaying)) {
                 view.activity.b_9 = false;
-                view.replayButton.setVisibility(View.VISIBLE);
-                view.replayButton.requestFocus();
+                view.closeButton.setVisibility(View.VISIBLE);
+                view.closeButton.requestFocus();
                 view.overlayLayout.requestLayout();
             }
             if (view.currentPosition >= view.adData.closeDelay) {
@@ -346,23 +346,23 @@ public final class VideoAdView
                 view.timerLabel.requestFocus();
                 view.overlayLayout.requestLayout();
             }
-            // Each flag is set even during the end card phase, so a suppressed quartile is never
+            // Each flag is set even during the replay, so a suppressed quartile is never
             // reported on a later tick.
             if (view.currentPosition >= view.firstQuartileMs && !view.firstQuartileReported) {
                 view.firstQuartileReported = true;
-                if (!view.endCardShown) {
+                if (!view.replaying) {
                     view.reportEvent("firstQuartile");
                 }
             }
             if (view.currentPosition >= view.midpointMs && !view.midpointReported) {
                 view.midpointReported = true;
-                if (!view.endCardShown) {
+                if (!view.replaying) {
                     view.reportEvent("midpoint");
                 }
             }
             if (view.currentPosition >= view.thirdQuartileMs && !view.thirdQuartileReported) {
                 view.thirdQuartileReported = true;
-                if (!view.endCardShown) {
+                if (!view.replaying) {
                     view.reportEvent("thirdQuartile");
                 }
             }
@@ -406,22 +406,22 @@ public final class VideoAdView
     }
 
     /**
-     * This ends the video phase: timers stop, the end card and replay controls appear, and the
-     * overlay is raised above the video.
+     * This ends the video phase: timers stop, the end card, close and replay buttons appear, and
+     * the overlay is raised above the video.
      */
     final void onComplete() {
-        if (!this.endCardShown)
+        if (!this.replaying)
             this.reportEvent("complete");
         if (this.activity.adListener != null) {
             this.isPortraitAd.booleanValue();
         }
         this.cancelTimers();
         this.endCardImage.setVisibility(View.VISIBLE);
-        this.replayButton.setVisibility(View.VISIBLE);
+        this.closeButton.setVisibility(View.VISIBLE);
         this.videoView.stopPlayback();
         this.timerLabel.setVisibility(4);
-        this.closeButton.setVisibility(4);
-        this.skipButton.setVisibility(View.VISIBLE);
+        this.muteButton.setVisibility(4);
+        this.replayButton.setVisibility(View.VISIBLE);
         this.logoImage.setVisibility(4);
         this.overlayLayout.bringToFront();
         // A requested portrait or sensor portrait orientation (1 or 7, as the constructor sets for
@@ -436,13 +436,13 @@ public final class VideoAdView
     }
 
     /**
-     * Reported at most once per instance. The flag is set even when endCardShown suppresses the
+     * Reported at most once per instance. The flag is set even when replaying suppresses the
      * event.
      */
     private void reportPortraitView() {
         if (!this.portraitViewReported) {
             this.portraitViewReported = true;
-            if (!this.endCardShown)
+            if (!this.replaying)
                 this.reportEvent("fullscreenPortraitView");
         }
     }
@@ -450,7 +450,7 @@ public final class VideoAdView
     private void reportLandscapeView() {
         if (!this.landscapeViewReported) {
             this.landscapeViewReported = true;
-            if (!this.endCardShown)
+            if (!this.replaying)
                 this.reportEvent("fullscreenLandscapeView");
         }
     }
@@ -512,16 +512,16 @@ public final class VideoAdView
     }
 
     /**
-     * This replays the video with endCardShown set, which suppresses every tracking event. It also
+     * This replays the video with replaying set, which suppresses every tracking event. It also
      * reveals the mute button, timer and logo.
      */
-    public final void switchToEndCard() {
-        this.endCardShown = true;
+    public final void replay() {
+        this.replaying = true;
         this.completed = false;
-        this.skipButton.setVisibility(4);
+        this.replayButton.setVisibility(4);
         this.endCardImage.setVisibility(4);
         this.logoImage.setVisibility(0);
-        this.closeButton.setVisibility(0);
+        this.muteButton.setVisibility(0);
         this.timerLabel.setVisibility(0);
         this.playbackStarted = false;
         this.setupVideoView();

@@ -16,14 +16,14 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		videoAdView.videoPlayer = mp;
 		videoAdView.videoPlayer.setVolume(videoAdView.volume, videoAdView.volume);
 		// The toggle is shown only when both icons exist.
-		if (videoAdView.adData.portraitCloseBitmap != null && videoAdView.adData.landscapeCloseBitmap != null) {
-			videoAdView.closeButton.setVisibility(View.VISIBLE);
+		if (videoAdView.adData.muteIcon != null && videoAdView.adData.unmuteIcon != null) {
+			videoAdView.muteButton.setVisibility(View.VISIBLE);
 			}
 		videoAdView.videoView.requestFocus();
 		// The completed flag keeps a later prepare from reporting start or starting playback
 		// again.
 		if(videoAdView.completed == false) {
-			if (videoAdView.endCardShown == false) {
+			if (videoAdView.replaying == false) {
 				videoAdView.reportEvent("start");
 				}
 			videoAdView.completed = true;

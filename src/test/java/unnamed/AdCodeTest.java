@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/** Jobs 10-19 of NOTES.md: the ad code as a host joins it, against a loopback ad server. */
+/** The ad code as a host joins it, against a loopback ad server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCodeTest {
     static final String DEV = " " + DeviceIds.getDeviceId();
@@ -133,7 +133,7 @@ public class AdCodeTest {
         return "POST /" + tag + "?t&videoPosition=" + fraction + DEV;
     }
 
-    // ---- 10: video ad ----
+    // ---- video ad ----
 
     @Test
     public void videoReportsEachEventOnce() throws Exception {
@@ -169,22 +169,22 @@ public class AdCodeTest {
         AdData d = new AdData();
         d.trackingUrls = urls("mute", "unmute");
         d.impressionUrls = urls();
-        d.portraitCloseBitmap = bmp();
-        d.landscapeCloseBitmap = bmp();
+        d.muteIcon = bmp();
+        d.unmuteIcon = bmp();
         VideoAdView v = video(d);
         FullscreenActivity a = v.activity;
         MediaPlayer mp = prepare(v);
-        assertEquals(View.VISIBLE, v.closeButton.getVisibility());
-        v.closeButton.performClick();
+        assertEquals(View.VISIBLE, v.muteButton.getVisibility());
+        v.muteButton.performClick();
         assertEquals(0f, shadowOf(mp).getLeftVolume(), 0f);
-        assertSame(d.portraitCloseBitmap, shown(v.closeButton));
+        assertSame(d.muteIcon, shown(v.muteButton));
         assertEquals(0f, a.getPreferences(0).getFloat("RevMobVideoVolume", -1f), 0f);
         srv.expect("POST /mute?t" + DEV);
         // a new view starts from the stored volume
-        assertSame(d.portraitCloseBitmap, shown(new VideoAdView(a, d, new FullscreenController(a), a).closeButton));
-        v.closeButton.performClick();
+        assertSame(d.muteIcon, shown(new VideoAdView(a, d, new FullscreenController(a), a).muteButton));
+        v.muteButton.performClick();
         assertEquals(1f, shadowOf(mp).getLeftVolume(), 0f);
-        assertSame(d.landscapeCloseBitmap, shown(v.closeButton));
+        assertSame(d.unmuteIcon, shown(v.muteButton));
         assertEquals(1f, a.getPreferences(0).getFloat("RevMobVideoVolume", -1f), 0f);
         srv.expect("POST /unmute?t" + DEV);
     }
@@ -213,7 +213,7 @@ public class AdCodeTest {
     }
 
     @Test
-    public void replayButtonReportsCloseAndShowsEndCardOrFinishes() throws Exception {
+    public void closeButtonReportsCloseAndShowsEndCardOrFinishes() throws Exception {
         AdData d = new AdData();
         d.trackingUrls = urls("close");
         d.impressionUrls = urls();
@@ -223,7 +223,7 @@ public class AdCodeTest {
         d.endCardText = "Install";
         VideoAdView v = video(d);
         FullscreenActivity a = v.activity;
-        v.replayButton.performClick();
+        v.closeButton.performClick();
         srv.expect("POST /close?t" + DEV);
         assertNull(v.videoView);
         assertFalse(a.isFinishing());
@@ -235,32 +235,32 @@ public class AdCodeTest {
 
         d.endCardImage = null;
         VideoAdView w = video(d);
-        w.replayButton.performClick();
+        w.closeButton.performClick();
         srv.expect("POST /close?t" + DEV);
         assertTrue(w.activity.isFinishing());
     }
 
     @Test
-    public void skipButtonReplaysWithEventsSuppressed() throws Exception {
+    public void replayButtonReplaysWithEventsSuppressed() throws Exception {
         AdData d = new AdData();
         d.trackingUrls = urls("start", "creativeView", "firstQuartile", "mute", "close");
         d.impressionUrls = urls("impressions");
-        d.portraitCloseBitmap = bmp();
-        d.landscapeCloseBitmap = bmp();
+        d.muteIcon = bmp();
+        d.unmuteIcon = bmp();
         VideoAdView v = video(d);
         prepare(v);
         srv.expect("POST /start?t" + DEV);
-        v.skipButton.performClick();
-        assertEquals(View.INVISIBLE, v.skipButton.getVisibility());
+        v.replayButton.performClick();
+        assertEquals(View.INVISIBLE, v.replayButton.getVisibility());
         assertEquals(View.VISIBLE, v.timerLabel.getVisibility());
         prepare(v);
         tick(v, 3000);
+        v.muteButton.performClick();
         v.closeButton.performClick();
-        v.replayButton.performClick();
         srv.expect();
     }
 
-    // ---- 11: image ad layout ----
+    // ---- image ad layout ----
 
     @Test
     public void layoutBuilderBuildsImageAdAndImageTapClicksThrough() throws Exception {
@@ -301,7 +301,7 @@ public class AdCodeTest {
         assertTrue(c.isFinishing());
     }
 
-    // ---- 12: image end card ----
+    // ---- image end card ----
 
     @Test
     public void endCardViewPicksBitmapByOrientationAndClicksThroughOnce() throws Exception {
@@ -326,7 +326,7 @@ public class AdCodeTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- 13: HTML ad ----
+    // ---- HTML ad ----
 
     /** Records what a WebView posts, which ShadowWebView does not. */
     @Implements(WebView.class)
@@ -384,7 +384,7 @@ public class AdCodeTest {
         assertTrue(c.isFinishing());
     }
 
-    // ---- 14: close ----
+    // ---- close ----
 
     @Test
     public void tryCloseAnimatesOutOnceOrFinishesAtOnceForHtml() {
@@ -413,7 +413,7 @@ public class AdCodeTest {
         assertTrue(b.isFinishing());
     }
 
-    // ---- 15: click-through ----
+    // ---- click-through ----
 
     @Test
     public void clickThroughOpensStubClickUrlWithPositionAndFinishes() throws Exception {
@@ -427,7 +427,7 @@ public class AdCodeTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- 16: ad request ----
+    // ---- ad request ----
 
     /** Runs one request; returns "successes failures". */
     static String request(ResponseHandler h, String url) throws InterruptedException {
@@ -472,7 +472,7 @@ public class AdCodeTest {
         assertTrue(h.retryRequested);
     }
 
-    // ---- 17: impression report ----
+    // ---- impression report ----
 
     @Test
     public void impressionPostedForRevmobUrlOnceStartedThenReported() throws Exception {
@@ -501,7 +501,7 @@ public class AdCodeTest {
         srv.expect();
     }
 
-    // ---- 18: event URLs ----
+    // ---- event URLs ----
 
     @Test
     public void eventSendersPostOrGetEachUrlOfTheirTag() throws Exception {
@@ -522,7 +522,7 @@ public class AdCodeTest {
         srv.expect("GET /c1", "GET /c2");
     }
 
-    // ---- 19: ad cache ----
+    // ---- ad cache ----
 
     @Test
     public void adCacheFindsAndRemovesByClickUrl() {

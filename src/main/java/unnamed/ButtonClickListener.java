@@ -28,7 +28,6 @@ final class ButtonClickListener implements View.OnClickListener {
 					videoAdView.reportEventInBackground("clicks");
 					}
 				String pos = String.format(Locale.US, "%.2f", videoAdView.playedFraction);
-				videoAdView.isPortraitAd.booleanValue();
 				ad.finishWithReason(pos);
 	        	}
 	    }

@@ -25,9 +25,6 @@ final class CloseClickListener
         videoAdView.cancelTimers();
         videoAdView.cancelProgressTimer();
         videoAdView.videoView.stopPlayback();
-        if (!this.videoAdView.hasEndCard && this.videoAdView.activity.adListener != null) {
-            this.videoAdView.isPortraitAd.booleanValue();
-        }
         // -1 releases the orientation lock set in the constructor.
         this.videoAdView.activity.setRequestedOrientation(-1);
         FullscreenActivity fullscreenActivity = this.videoAdView.activity;
@@ -66,12 +63,10 @@ final class CloseClickListener
                             (0.3 * fullscreenActivity.imageHeight));
             layoutParams.topMargin = labelTopMargin;
             layoutParams.addRule(14);
-            RelativeLayout relativeLayout = fullscreenActivity.rootLayout;
             fullscreenActivity.imageView = new ImageView(fullscreenActivity);
             fullscreenActivity.imageView.setImageBitmap(fullscreenActivity.adData.endCardImage);
             fullscreenActivity.imageView.setOnClickListener(new FinishOnClickListener(fullscreenActivity));
-            relativeLayout.addView(fullscreenActivity.imageView, fullscreenActivity.imageLayoutParams);
-            relativeLayout = fullscreenActivity.rootLayout;
+            fullscreenActivity.rootLayout.addView(fullscreenActivity.imageView, fullscreenActivity.imageLayoutParams);
             String endCardText = fullscreenActivity.adData.endCardText;
             fullscreenActivity.labelView = new TextView(fullscreenActivity);
             fullscreenActivity.labelView.setText(endCardText);
@@ -85,7 +80,7 @@ final class CloseClickListener
             fullscreenActivity.labelView.setTextSize(textSize);
             fullscreenActivity.labelView.setTextColor(Color.argb(alpha, red, green, blue));
             fullscreenActivity.labelView.setGravity(17);
-            relativeLayout.addView(fullscreenActivity.labelView, layoutParams);
+            fullscreenActivity.rootLayout.addView(fullscreenActivity.labelView, layoutParams);
         }
         // With an end card the activity stays open to show it; without one it finishes here.
         if (!this.videoAdView.hasEndCard) {

@@ -24,7 +24,7 @@ final class CountdownTicker implements Runnable {
 			}
 		else {
 			remainingMs -= 1000;
-			videoAdView.timerLabel.setText("" + String.format("%02d", remainingMs/1000));
+			videoAdView.timerLabel.setText(String.format("%02d", remainingMs/1000));
 			videoAdView.progressHandler.postDelayed(videoAdView.progressRunnable, 1000);
 			}
 	}

@@ -48,7 +48,6 @@ public final class EndCardView
         super(activity);
         this.adData = data;
         this.fullscreen = isFullscreen;
-        int maxEdge = this.maxEdge;
         // Limits above maxEdge (28) are clamped; negative values pass through.
         if (edgeLimit > maxEdge) {
             edgeLimit = maxEdge;
@@ -93,7 +92,7 @@ public final class EndCardView
         if (this.fullscreen) {
             // The translation is applied before super.onDraw so that it shifts this view's own
             // drawing.
-            canvas.translate((float) this.translateX, (float) this.translateY);
+            canvas.translate(this.translateX, this.translateY);
         }
         super.onDraw(canvas);
     }

@@ -21,7 +21,6 @@ public class FullscreenController {
     public final boolean tryClose() {
         if (!this.closing) {
             this.closing = true;
-            FullscreenActivity fullscreenActivity = this.fullscreenActivity;
             if (fullscreenActivity.adData.htmlUrl == null) {
                 Animation animation = fullscreenActivity.adData.landscapeAsset.createCloseAnimation();
                 ((View) fullscreenActivity.animatedView).setAnimation(animation);

@@ -23,8 +23,6 @@ public final class LayoutBuilder implements Runnable {
 	@Override
 	public final void run() {
 
-		FullscreenActivity activity = this.activity;
-
 		boolean hasImages = false;
 		
 		// The image layout needs the image for the current orientation; else the fallback shows.
@@ -61,7 +59,7 @@ public final class LayoutBuilder implements Runnable {
 				activity.topOffset = (activity.screenHeight - activity.imageHeight) / 2 + (int)(0.05 * activity.imageHeight);
 			}
 
-			activity.imageLayoutParams = new RelativeLayout.LayoutParams((int)(activity.imageWidth), (int)(activity.imageHeight));
+			activity.imageLayoutParams = new RelativeLayout.LayoutParams(activity.imageWidth, activity.imageHeight);
 			activity.imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 			// The label box is 80% of the image width and 25% of its height.
@@ -70,7 +68,6 @@ public final class LayoutBuilder implements Runnable {
 			activity.textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 			// Ad image matching the current orientation
-			RelativeLayout imageParent = activity.rootLayout;
 			activity.imageView = new ImageView(activity);
 			activity.orientation = activity.getResources().getConfiguration().orientation;
 			// Orientation is read at build time; anything not landscape gets the portrait image.
@@ -80,10 +77,9 @@ public final class LayoutBuilder implements Runnable {
 				activity.imageView.setImageBitmap(activity.ad.portraitImage);
 			}
 			activity.imageView.setOnClickListener(new ReturnClickListener(activity));
-			imageParent.addView(activity.imageView, activity.imageLayoutParams);
+			activity.rootLayout.addView(activity.imageView, activity.imageLayoutParams);
 
 			// Label text over the image
-			RelativeLayout textParent = activity.rootLayout;
 			String labelText = activity.ad.labelText;
 			activity.labelView = new TextView(activity);
 			activity.labelView.setText(labelText);
@@ -97,7 +93,7 @@ public final class LayoutBuilder implements Runnable {
 			activity.labelView.setTextSize(textSize);
 			activity.labelView.setTextColor(Color.argb(alpha, red, green, blue));
 			activity.labelView.setGravity(Gravity.CENTER);
-			textParent.addView(activity.labelView, activity.textLayoutParams);
+			activity.rootLayout.addView(activity.labelView, activity.textLayoutParams);
 
 			activity.layoutCloseButton();
 

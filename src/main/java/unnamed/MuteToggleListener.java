@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.revmob.FullscreenActivity;
-
 /**
  * Toggles the video between full volume and silence, then stores the choice.
  */
@@ -34,11 +32,9 @@ final class MuteToggleListener implements View.OnClickListener {
 				}
 			}
 		videoAdView.videoPlayer.setVolume(videoAdView.volume, videoAdView.volume);
-		FullscreenActivity activity = videoAdView.activity;
-		videoAdView.activity.getApplicationContext();
 		// Stored in the activity's private preferences; commit() writes synchronously on the
 		// calling thread.
-		prefs = activity.getPreferences(Context.MODE_PRIVATE);
+		prefs = videoAdView.activity.getPreferences(Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putFloat("RevMobVideoVolume", videoAdView.volume);
 		edit.commit();

@@ -86,7 +86,6 @@ public final class VideoAdView
         } else {
             this.requestedViewFraction = 0.0;
         }
-        this.activity.getRequestedOrientation();
         // Values 7 and 6 lock to sensor portrait and sensor landscape. orientationMode (1 or 2)
         // later selects the end card bitmap in close(). When this branch is skipped it stays 0, so
         // close() gets the default bitmap.
@@ -107,11 +106,9 @@ public final class VideoAdView
         // These are static, so every new instance overwrites the sizes used by all instances.
         buttonSize = Dimens.dpToPx(this.getContext(), 40);
         margin = Dimens.dpToPx(this.getContext(), 20);
-        FullscreenActivity prefsActivity = this.activity;
-        this.getContext();
         // The default is full volume. A stored 1.0 selects unmuteIcon as this button's
         // icon; any other value selects muteIcon.
-        this.volume = prefsActivity.getPreferences(0).getFloat("RevMobVideoVolume", 1.0f);
+        this.volume = this.activity.getPreferences(0).getFloat("RevMobVideoVolume", 1.0f);
         overlayLayout = new RelativeLayout(this.getContext());
         RelativeLayout.LayoutParams overlayLayoutParams =
                 new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams
@@ -152,7 +149,6 @@ public final class VideoAdView
         blackoutView.setVisibility(8);
         blackoutView.setBackgroundColor(0xFF000000);
         this.addView(blackoutView);
-        RelativeLayout timerWrapper = this.overlayLayout;
         timerLabel = new TextView(this.getContext());
         float topRadius = Dimens.dpToPx(this.getContext(), 6);
         float bottomRadius = Dimens.dpToPx(this.getContext(), 9);
@@ -174,8 +170,7 @@ public final class VideoAdView
         // reaches adData.closeDelay.
         timerLabel.setGravity(17);
         timerLabel.setVisibility(4);
-        timerWrapper.addView(timerLabel, timerLayoutParams);
-        RelativeLayout muteWrapper = this.overlayLayout;
+        overlayLayout.addView(timerLabel, timerLayoutParams);
         muteButton = new ImageView(this.getContext());
         LayoutParams muteParams = new LayoutParams(buttonSize, buttonSize);
         muteParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -193,8 +188,7 @@ public final class VideoAdView
         // This button is hidden during first playback; replay makes it visible.
         muteButton.setVisibility(View.GONE);
         muteButton.setOnClickListener(new MuteToggleListener(this));
-        muteWrapper.addView(muteButton);
-        RelativeLayout container = this.overlayLayout;
+        overlayLayout.addView(muteButton);
         endCardImage = new ImageView(this.getContext());
         endCardImage.setVisibility(4);
         // endCardImage must exist before this call, because close() does nothing while it is null.
@@ -202,20 +196,17 @@ public final class VideoAdView
         // again.
         this.close();
         endCardImage.setOnClickListener(new ButtonClickListener(this, controller));
-        container.addView(endCardImage, new RelativeLayout.LayoutParams(-1, -1));
-        RelativeLayout content = this.overlayLayout;
+        overlayLayout.addView(endCardImage, new RelativeLayout.LayoutParams(-1, -1));
         closeButton = new ImageView(this.getContext());
         closeButton.setVisibility(4);
         closeButton.setImageDrawable(CloseButton.createIcon());
         closeButton.setOnClickListener(new CloseClickListener(this));
-        content.addView(closeButton, closeLayoutParams);
-        RelativeLayout skipLayout = this.overlayLayout;
+        overlayLayout.addView(closeButton, closeLayoutParams);
         replayButton = new ImageView(this.getContext());
         replayButton.setImageBitmap(this.adData.closeBitmap);
         replayButton.setVisibility(4);
         replayButton.setOnClickListener(new CloseButtonListener(this));
-        skipLayout.addView(replayButton, replayLayoutParams);
-        RelativeLayout logoLayout = this.overlayLayout;
+        overlayLayout.addView(replayButton, replayLayoutParams);
         logoImage = new ImageView(this.getContext());
         logoImage.setVisibility(0);
         logoImage.setImageBitmap(this.adData.logoBitmap);
@@ -226,7 +217,7 @@ public final class VideoAdView
         logoLayoutParams.leftMargin = 0;
         logoLayoutParams.topMargin = 0;
         logoImage.setLayoutParams(logoLayoutParams);
-        logoLayout.addView(logoImage);
+        overlayLayout.addView(logoImage);
         // The overlay is added last so its controls draw above the video and the blackout.
         this.addView(overlayLayout);
         firstQuartileReported = false;
@@ -265,9 +256,9 @@ public final class VideoAdView
         int durationMs = 0;
         if (this.activity.resumePositionMs == 0) {
             durationMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs : this.durationMs;
-            this.firstQuartileMs = (float) durationMs / 4.0f;
-            this.midpointMs = (float) durationMs / 2.0f;
-            this.thirdQuartileMs = (float) durationMs * 3.0f / 4.0f;
+            this.firstQuartileMs = durationMs / 4.0f;
+            this.midpointMs = durationMs / 2.0f;
+            this.thirdQuartileMs = durationMs * 3.0f / 4.0f;
         } else {
             // A non-zero activity.resumePositionMs is treated as a resume position. The video seeks
             // there and the countdown loses that much. Resetting it to 0 makes the resume apply
@@ -275,9 +266,9 @@ public final class VideoAdView
             durationMs = this.adData.videoDurationMs <= this.durationMs ? this.adData.videoDurationMs -
                     this.activity.resumePositionMs : this.durationMs - this.activity.resumePositionMs;
             int fullMs = durationMs + this.activity.resumePositionMs;
-            this.firstQuartileMs = (float) fullMs / 4.0f;
-            this.midpointMs = (float) fullMs / 2.0f;
-            this.thirdQuartileMs = (float) fullMs * 3.0f / 4.0f;
+            this.firstQuartileMs = fullMs / 4.0f;
+            this.midpointMs = fullMs / 2.0f;
+            this.thirdQuartileMs = fullMs * 3.0f / 4.0f;
             this.videoView.seekTo(this.activity.resumePositionMs);
             // Marking playback as started here stops onProgressTick from reporting the impression
             // again after a resume.
@@ -412,9 +403,6 @@ public final class VideoAdView
     final void onComplete() {
         if (!this.replaying)
             this.reportEvent("complete");
-        if (this.activity.adListener != null) {
-            this.isPortraitAd.booleanValue();
-        }
         this.cancelTimers();
         this.endCardImage.setVisibility(View.VISIBLE);
         this.closeButton.setVisibility(View.VISIBLE);

@@ -26,8 +26,8 @@ final class VideoEventSender extends Thread {
 					// Appended only once playback has advanced; 0.5 becomes "&videoPosition=0.50".
 					if (videoAdView.playedFraction > 0)
 						urlString = urlString.concat("&videoPosition=").concat(
-								String.valueOf(String.format(Locale.US, "%.2f",
-										videoAdView.playedFraction)));
+								String.format(Locale.US, "%.2f",
+										videoAdView.playedFraction));
 					http.post(urlString, DeviceIds.getDeviceId());
 				}
 			}

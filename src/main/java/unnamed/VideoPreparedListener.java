@@ -30,7 +30,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 			videoAdView.videoView.start();
 			}
 		// Shown in whole seconds as two digits; a difference of 3500 gives "03".
-		videoAdView.timerLabel.setText(""+String.format("%02d", ((videoAdView.startPlayback()-videoAdView.activity.startTime)/1000)));
+		videoAdView.timerLabel.setText(String.format("%02d", ((videoAdView.startPlayback()-videoAdView.activity.startTime)/1000)));
 		videoAdView.progressHandler.postDelayed(videoAdView.progressRunnable, 1000);
 		videoAdView.progressTicker.run();
 	}

@@ -29,7 +29,7 @@ public class About extends Activity {
 		
 		setContentView(R.layout.about);
 		
-		LinearLayout adView = (LinearLayout)findViewById(R.id.Ad);
+		LinearLayout adView = findViewById(R.id.Ad);
 
 		// Horizontal row that holds the banner
 		adController.activity = this;

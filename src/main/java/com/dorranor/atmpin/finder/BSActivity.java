@@ -58,7 +58,7 @@ public class BSActivity extends Activity {
 			setContentView(R.layout.final_page1);
 
 		// Layout that is captured as the shared image
-		outerLayout		= (RelativeLayout)	findViewById(R.id.outter_relative);
+		outerLayout		= findViewById(R.id.outter_relative);
 
 		// Random pin code of atm pin...
 		((TextView)findViewById(R.id.first)).setText(Integer.toString(randomDigit()));
@@ -67,9 +67,9 @@ public class BSActivity extends Activity {
 		((TextView)findViewById(R.id.fourth)).setText(Integer.toString(randomDigit()));
 
 		// To set the name
-		nameView	=(TextView)	findViewById(R.id.set_name);
+		nameView	= findViewById(R.id.set_name);
 		// To set the card no.
-		cardNoView	=(TextView)	findViewById(R.id.set_cardno);
+		cardNoView	= findViewById(R.id.set_cardno);
 
 		// Only the detailed layout shows the name and card number, taken from the static fields
 		// InputMode fills on submit.
@@ -80,7 +80,7 @@ public class BSActivity extends Activity {
 		}
 
 		// To get the captured image from previous class
-		capturedImage = (ImageView)findViewById(R.id.imagecap);	   // initializing the image view
+		capturedImage = findViewById(R.id.imagecap);	   // initializing the image view
 		// Static bitmap filled by CameraBraActivity.onPictureTaken; it stays null until that
 		// callback has decoded the file.
 		capturedImage.setImageBitmap(CameraBraActivity.capturedBitmap);
@@ -147,8 +147,7 @@ public class BSActivity extends Activity {
 		// A new Random on every call; the four calls give four independent digits.
 		Random r = new Random();
 		// nextInt(10) returns 0 to 9, so each field shows one decimal digit.
-		int number = r.nextInt(10) + 0;
-		return number;
+		return r.nextInt(10);
 	}
 
 	// To take screenshot of the page...
@@ -165,7 +164,7 @@ public class BSActivity extends Activity {
 			outerLayout.setDrawingCacheEnabled(false);
 
 			// Saving image...
-			String fullPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "";
+			String fullPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
 
 			try
 			{

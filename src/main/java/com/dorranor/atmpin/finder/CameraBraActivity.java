@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -80,14 +79,14 @@ public class CameraBraActivity extends Activity implements
 		prefsEditor = prefs.edit();
 
 		// Camera preview surface; the camera itself is opened in onResume
-		cameraPreview    = new CameraPreview(this,(SurfaceView)findViewById(R.id.surfaceView));
+		cameraPreview    = new CameraPreview(this,findViewById(R.id.surfaceView));
 		cameraPreview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		((FrameLayout) findViewById(R.id.preview)).addView(cameraPreview);	
 		cameraPreview.setKeepScreenOn(true);
 
-		scanButton = (Button) findViewById(R.id.button_scan);
+		scanButton = findViewById(R.id.button_scan);
 		scanButton.setVisibility(View.INVISIBLE);
-		saveButton = (Button) findViewById(R.id.button_save_scan);
+		saveButton = findViewById(R.id.button_save_scan);
 
 		scanAnimation = AnimationUtils.loadAnimation(this, R.anim.scanbar);
 		scanAnimation.setAnimationListener(this);
@@ -149,8 +148,6 @@ public class CameraBraActivity extends Activity implements
 			}
 
 			Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
-
-			Environment.getExternalStorageDirectory();
 
 			// Decoded back from that file into the static field BSActivity reads.
 			capturedBitmap = BitmapFactory.decodeFile(photo.getPath());

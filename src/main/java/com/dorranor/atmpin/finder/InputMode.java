@@ -27,8 +27,8 @@ public class InputMode extends Activity {
 
 		setContentView(R.layout.input_mode);
 
-		nameInput   = (EditText) findViewById(R.id.edit_name);
-		cardNoInput = (EditText) findViewById(R.id.edit_cardno);
+		nameInput   = findViewById(R.id.edit_name);
+		cardNoInput = findViewById(R.id.edit_cardno);
 		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
 		prefsEditor = prefs.edit();
 		findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {

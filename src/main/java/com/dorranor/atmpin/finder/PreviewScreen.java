@@ -36,9 +36,9 @@ public class PreviewScreen extends Activity {
 
 		setContentView(R.layout.previews);
 
-		imageSwitcher=(ImageSwitcher) findViewById(R.id.imageSwitcher);
+		imageSwitcher=findViewById(R.id.imageSwitcher);
 		// To show image of array we are get next and prev image to switch over an image
-		imageView=(ImageView) findViewById(R.id.imageView1);
+		imageView=findViewById(R.id.imageView1);
 		// The ImageView background shows the current image, and the ImageSwitcher is stepped
 		// alongside it.
 		imageView.setBackgroundResource(previewImages[currentIndex]);

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,8 +27,8 @@ final class CloseClickListener
         videoAdView.cancelTimers();
         videoAdView.cancelProgressTimer();
         videoAdView.videoView.stopPlayback();
-        // -1 releases the orientation lock set in the constructor.
-        this.videoAdView.activity.setRequestedOrientation(-1);
+        // UNSPECIFIED releases the orientation lock set in the constructor.
+        this.videoAdView.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         FullscreenActivity fullscreenActivity = this.videoAdView.activity;
         fullscreenActivity.rootLayout.removeAllViews();
         // The views are nulled on the activity's videoAdView instance. After that, pending ticks
@@ -45,7 +47,7 @@ final class CloseClickListener
         videoAdView.overlayLayout = null;
         if (this.videoAdView.hasEndCard) {
             fullscreenActivity.b_4 = null;
-            fullscreenActivity.setRequestedOrientation(-1);
+            fullscreenActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             fullscreenActivity.rootLayout.setBackgroundColor(-587202560);
             // The label's top margin is the centered image's top offset plus 20% of its height,
             // measured against the smaller of screenWidth and screenHeight. For example, 1000 and
@@ -56,13 +58,13 @@ final class CloseClickListener
                     ? (fullscreenActivity.screenWidth - fullscreenActivity.imageHeight) / 2 + (int) (fullscreenActivity.imageHeight * 0.2)
                     : (fullscreenActivity.screenHeight - fullscreenActivity.imageHeight) / 2 + (int) (fullscreenActivity.imageHeight * 0.2);
             fullscreenActivity.imageLayoutParams = new RelativeLayout.LayoutParams(fullscreenActivity.imageWidth, fullscreenActivity.imageHeight);
-            fullscreenActivity.imageLayoutParams.addRule(13);
+            fullscreenActivity.imageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             // The label is 80% of the image width and 30% of its height, centered horizontally.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.8 * fullscreenActivity.imageWidth),
                     (int)
                             (0.3 * fullscreenActivity.imageHeight));
             layoutParams.topMargin = labelTopMargin;
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             fullscreenActivity.imageView = new ImageView(fullscreenActivity);
             fullscreenActivity.imageView.setImageBitmap(fullscreenActivity.adData.endCardImage);
             fullscreenActivity.imageView.setOnClickListener(new FinishOnClickListener(fullscreenActivity));
@@ -79,7 +81,7 @@ final class CloseClickListener
             int textSize = (int) (Dimens.dpToPx(fullscreenActivity, 8) * fullscreenActivity.density);
             fullscreenActivity.labelView.setTextSize(textSize);
             fullscreenActivity.labelView.setTextColor(Color.argb(alpha, red, green, blue));
-            fullscreenActivity.labelView.setGravity(17);
+            fullscreenActivity.labelView.setGravity(Gravity.CENTER);
             fullscreenActivity.rootLayout.addView(fullscreenActivity.labelView, layoutParams);
         }
         // With an end card the activity stays open to show it; without one it finishes here.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -54,7 +55,7 @@ public final class EndCardView
         }
         this.edgeLimit = edgeLimit;
         // Fullscreen sizes the image to the display's pixel size. setWillNotDraw(false) lets
-        // onDraw run and apply the translation. Gravity 48 is TOP.
+        // onDraw run and apply the translation.
         if (this.fullscreen) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -65,13 +66,13 @@ public final class EndCardView
             this.setWillNotDraw(false);
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.screenHeight);
-            this.setGravity(48);
+            this.setGravity(Gravity.TOP);
             layoutParams.leftMargin = 0;
             layoutParams.topMargin = 0;
             View icon = this.buildImageView(controller);
             this.addView(icon, layoutParams);
         } else {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             View icon = this.buildImageView(controller);
             this.addView(icon, layoutParams);
         }

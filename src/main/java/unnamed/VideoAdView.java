@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -86,15 +89,15 @@ public final class VideoAdView
         } else {
             this.requestedViewFraction = 0.0;
         }
-        // Values 7 and 6 lock to sensor portrait and sensor landscape. orientationMode (1 or 2)
+        // The activity locks to sensor portrait or sensor landscape. orientationMode (1 or 2)
         // later selects the end card bitmap in close(). When this branch is skipped it stays 0, so
         // close() gets the default bitmap.
         if (!this.activity.a_18) {
             if (this.adData.requestedOrientation == 1) {
-                this.activity.setRequestedOrientation(7);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 this.orientationMode = 1;
             } else {
-                this.activity.setRequestedOrientation(6);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 this.orientationMode = 2;
             }
         }
@@ -108,7 +111,7 @@ public final class VideoAdView
         margin = Dimens.dpToPx(this.getContext(), 20);
         // The default is full volume. A stored 1.0 selects unmuteIcon as this button's
         // icon; any other value selects muteIcon.
-        this.volume = this.activity.getPreferences(0).getFloat("RevMobVideoVolume", 1.0f);
+        this.volume = this.activity.getPreferences(Context.MODE_PRIVATE).getFloat("RevMobVideoVolume", 1.0f);
         overlayLayout = new RelativeLayout(this.getContext());
         RelativeLayout.LayoutParams overlayLayoutParams =
                 new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams
@@ -144,10 +147,10 @@ public final class VideoAdView
         blackoutLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         blackoutView = new ImageView(this.getContext());
         blackoutView.setLayoutParams(blackoutLayoutParams);
-        // The blackout stays hidden (8 = GONE) until playback is within 100 ms of the end, or
+        // The blackout stays hidden until playback is within 100 ms of the end, or
         // showCloseFallback runs.
-        blackoutView.setVisibility(8);
-        blackoutView.setBackgroundColor(0xFF000000);
+        blackoutView.setVisibility(View.GONE);
+        blackoutView.setBackgroundColor(Color.BLACK);
         this.addView(blackoutView);
         timerLabel = new TextView(this.getContext());
         float topRadius = Dimens.dpToPx(this.getContext(), 6);
@@ -159,17 +162,17 @@ public final class VideoAdView
         RoundRectShape roundedRect = new RoundRectShape(roundedRectRadii, null, null);
         ShapeDrawable timerBackground = new ShapeDrawable(roundedRect);
         Paint paint = timerBackground.getPaint();
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
         float strokeWidth = Dimens.dpToPx(this.getContext(), 3);
         paint.setStrokeWidth(strokeWidth);
         timerLabel.setBackgroundDrawable(timerBackground);
         timerLabel.setTextSize(15.0f);
-        timerLabel.setTextColor(-1);
+        timerLabel.setTextColor(Color.WHITE);
         // The label is centered and invisible at first. onProgressTick shows it once the position
         // reaches adData.closeDelay.
-        timerLabel.setGravity(17);
-        timerLabel.setVisibility(4);
+        timerLabel.setGravity(Gravity.CENTER);
+        timerLabel.setVisibility(View.INVISIBLE);
         overlayLayout.addView(timerLabel, timerLayoutParams);
         muteButton = new ImageView(this.getContext());
         LayoutParams muteParams = new LayoutParams(buttonSize, buttonSize);
@@ -190,25 +193,26 @@ public final class VideoAdView
         muteButton.setOnClickListener(new MuteToggleListener(this));
         overlayLayout.addView(muteButton);
         endCardImage = new ImageView(this.getContext());
-        endCardImage.setVisibility(4);
+        endCardImage.setVisibility(View.INVISIBLE);
         // endCardImage must exist before this call, because close() does nothing while it is null.
         // The call also fires the one-time orientation view event, so onComplete cannot report it
         // again.
         this.close();
         endCardImage.setOnClickListener(new ButtonClickListener(this, controller));
-        overlayLayout.addView(endCardImage, new RelativeLayout.LayoutParams(-1, -1));
+        overlayLayout.addView(endCardImage,
+                new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         closeButton = new ImageView(this.getContext());
-        closeButton.setVisibility(4);
+        closeButton.setVisibility(View.INVISIBLE);
         closeButton.setImageDrawable(CloseButton.createIcon());
         closeButton.setOnClickListener(new CloseClickListener(this));
         overlayLayout.addView(closeButton, closeLayoutParams);
         replayButton = new ImageView(this.getContext());
         replayButton.setImageBitmap(this.adData.closeBitmap);
-        replayButton.setVisibility(4);
+        replayButton.setVisibility(View.INVISIBLE);
         replayButton.setOnClickListener(new CloseButtonListener(this));
         overlayLayout.addView(replayButton, replayLayoutParams);
         logoImage = new ImageView(this.getContext());
-        logoImage.setVisibility(0);
+        logoImage.setVisibility(View.VISIBLE);
         logoImage.setImageBitmap(this.adData.logoBitmap);
         // These sizes are raw pixels, not dp.
         RelativeLayout.LayoutParams logoLayoutParams = new LayoutParams(100, 50);
@@ -231,7 +235,7 @@ public final class VideoAdView
      */
     private void setupVideoView() {
         videoView.setVideoPath((adData.videoFile.getAbsolutePath()));
-        videoView.setBackgroundColor(0xFF000000);
+        videoView.setBackgroundColor(Color.BLACK);
         playbackStarted = false;
         videoView.setVisibility(View.VISIBLE);
         progressTicker = new ShowControlsTask(this);
@@ -292,8 +296,8 @@ public final class VideoAdView
             // once per playbackStarted reset.
             if (view.videoView.getCurrentPosition() > 100 && !view.playbackStarted) {
                 view.playbackStarted = true;
-                view.blackoutView.setVisibility(8);
-                view.videoView.setBackgroundColor(0);
+                view.blackoutView.setVisibility(View.GONE);
+                view.videoView.setBackgroundColor(Color.TRANSPARENT);
                 if (view.isPortraitAd) {
                     VideoAdState.pending = false;
                 }
@@ -407,15 +411,16 @@ public final class VideoAdView
         this.endCardImage.setVisibility(View.VISIBLE);
         this.closeButton.setVisibility(View.VISIBLE);
         this.videoView.stopPlayback();
-        this.timerLabel.setVisibility(4);
-        this.muteButton.setVisibility(4);
+        this.timerLabel.setVisibility(View.INVISIBLE);
+        this.muteButton.setVisibility(View.INVISIBLE);
         this.replayButton.setVisibility(View.VISIBLE);
-        this.logoImage.setVisibility(4);
+        this.logoImage.setVisibility(View.INVISIBLE);
         this.overlayLayout.bringToFront();
-        // A requested portrait or sensor portrait orientation (1 or 7, as the constructor sets for
-        // portrait ads) counts as portrait; any other value reports the landscape view.
+        // A requested portrait or sensor portrait orientation (the latter is what the constructor
+        // sets for portrait ads) counts as portrait; any other value reports the landscape view.
         if (this.endCardImage.getVisibility() == View.VISIBLE) {
-            if (this.activity.getRequestedOrientation() == 1 || this.activity.getRequestedOrientation() == 7) {
+            if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    || this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT) {
                 this.reportPortraitView();
             } else {
                 this.reportLandscapeView();
@@ -450,7 +455,7 @@ public final class VideoAdView
     public final void showCloseFallback() {
         this.activity.b();
         this.tickHandler.removeCallbacks(this.progressTicker);
-        this.videoView.setBackgroundColor(-16777216);
+        this.videoView.setBackgroundColor(Color.BLACK);
         this.blackoutView.setVisibility(View.VISIBLE);
         this.blackoutView.bringToFront();
         PlaybackStartTask startTask = new PlaybackStartTask(this);
@@ -506,11 +511,11 @@ public final class VideoAdView
     public final void replay() {
         this.replaying = true;
         this.completed = false;
-        this.replayButton.setVisibility(4);
-        this.endCardImage.setVisibility(4);
-        this.logoImage.setVisibility(0);
-        this.muteButton.setVisibility(0);
-        this.timerLabel.setVisibility(0);
+        this.replayButton.setVisibility(View.INVISIBLE);
+        this.endCardImage.setVisibility(View.INVISIBLE);
+        this.logoImage.setVisibility(View.VISIBLE);
+        this.muteButton.setVisibility(View.VISIBLE);
+        this.timerLabel.setVisibility(View.VISIBLE);
         this.playbackStarted = false;
         this.setupVideoView();
     }

@@ -75,7 +75,7 @@ public class CameraBraActivity extends Activity implements
 		// content is set throws.
 		setContentView(R.layout.cam_scan);
 		
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		// Camera preview surface; the camera itself is opened in onResume

@@ -29,7 +29,7 @@ public class InputMode extends Activity {
 
 		nameInput   = findViewById(R.id.edit_name);
 		cardNoInput = findViewById(R.id.edit_cardno);
-		prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
 

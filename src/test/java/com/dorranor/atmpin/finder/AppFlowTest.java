@@ -118,9 +118,19 @@ public class AppFlowTest {
     public void aboutShowsBannerRowAndNextOpensCamera() {
         About about = start(About.class, null);
         ViewGroup ad = about.findViewById(R.id.Ad);
-        assertTrue(((ViewGroup) ad.getChildAt(0)).getChildAt(0) instanceof AdView);
+        AdView banner = (AdView) ((ViewGroup) ad.getChildAt(0)).getChildAt(0);
+        // the SDK puts a TextView with its manifest error inside the banner when AdActivity is not declared
+        assertFalse(shows(banner, "Missing AdActivity"));
         about.findViewById(R.id.next).performClick();
         assertOpens(CameraBraActivity.class, nextStarted(about));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
@@ -120,17 +121,11 @@ public class AppFlowTest {
         ViewGroup ad = about.findViewById(R.id.Ad);
         AdView banner = (AdView) ((ViewGroup) ad.getChildAt(0)).getChildAt(0);
         // the SDK puts a TextView with its manifest error inside the banner when AdActivity is not declared
-        assertFalse(shows(banner, "Missing AdActivity"));
+        ArrayList<View> error = new ArrayList<>();
+        banner.findViewsWithText(error, "Missing AdActivity", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(error.isEmpty());
         about.findViewById(R.id.next).performClick();
         assertOpens(CameraBraActivity.class, nextStarted(about));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     @Test
